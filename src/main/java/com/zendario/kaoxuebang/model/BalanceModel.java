@@ -1,0 +1,31 @@
+package com.zendario.kaoxuebang.model;
+
+import android.content.Context;
+
+import com.zendario.kaoxuebang.bean.BalanceBean;
+import com.zendario.kaoxuebang.bean.BaseBean;
+
+/**
+ * Balance lookup and withdrawal. Each request has its own success and error callback; network
+ * failures share onNetError.
+ */
+public interface BalanceModel {
+    interface OnBalanceListener {
+        void onGetBalanceInfoSuccess(BalanceBean balanceBean);
+
+        void onGetBalanceInfoError(int errorCode);
+
+        void onNetError(String msg);
+
+        void onWithDrawSuccess(BaseBean aliPayBean);
+
+        void onWithDrawError(int errorCode);
+    }
+
+    void getBalanceInfo(Context context, OnBalanceListener onBalanceListener);
+
+    /**
+     * amount is passed as a String, along with the real name and the Alipay account.
+     */
+    void withDraw(Context context, String amount, String autonymName, String aliPayCount, OnBalanceListener onBalanceListener);
+}

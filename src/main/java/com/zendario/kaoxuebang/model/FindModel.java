@@ -1,0 +1,20 @@
+package com.zendario.kaoxuebang.model;
+
+import android.content.Context;
+
+import com.zendario.kaoxuebang.bean.FindBrotherBean;
+
+public interface FindModel {
+    interface OnFindListener {
+        void onGetFindBrotherInfoSuccess(FindBrotherBean findBrotherBean);
+
+        void onGetFindBrotherInfoError(int errorCode);
+
+        void onNetError(String msg);
+    }
+
+    /**
+     * sort is sent as given. The result comes back on OnFindListener.
+     */
+    void getFindBrotherInfo(Context context, int sort, OnFindListener onFindListener);
+}

@@ -1,0 +1,22 @@
+package com.zendario.kaoxuebang.model;
+
+import android.content.Context;
+
+import com.zendario.kaoxuebang.bean.BaseBean;
+
+public interface SuggestionBackModel {
+    interface OnSuggestionBackListener {
+        void onSuggestionBackSuccess(BaseBean baseBean);
+
+        void onSuggestionBackError(int errorCode);
+
+        void onNetError(String msg);
+    }
+
+    /**
+     * Context comes after content, options and contact here, unlike most models, which take it
+     * first.
+     */
+    void submitSuggestion(String suggestionContent, String options, String suggestionContact, Context context, OnSuggestionBackListener onSuggestionBackListener);
+
+}

@@ -1,0 +1,74 @@
+package com.zendario.kaoxuebang.model.impl;
+
+import android.content.Context;
+
+import com.zendario.kaoxuebang.bean.BaseBean;
+import com.zendario.kaoxuebang.bean.LoginBean;
+import com.zendario.kaoxuebang.model.VerifyPhoneModel;
+import com.zendario.kaoxuebang.utils.GsonUtils;
+import com.zendario.kaoxuebang.utils.LogUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
+public class VerifyPhoneModelImpl implements VerifyPhoneModel{
+    @Override
+    public void getVerification(String openId, String phoneNum, Context mContext, final OnLoginListener onLoginListener) {
+        OkHttpUtils
+                .post()
+                .url("http://203.0.113.1:8080/v1/bindSendMobileCode")
+                .addParams("openid", openId)
+                .addParams("mobile", phoneNum)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        onLoginListener.onNetError(e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
+                        if (NET_SUCCESS == baseBean.getCode()) {
+                            onLoginListener.onSendMsgSuccess(baseBean);
+                        } else {
+                            onLoginListener.onSendMsgError(baseBean.getCode());
+                        }
+                        LogUtil.d(response);
+                    }
+                });
+    }
+
+    @Override
+    public void userLogin(String openId, String phoneNum, String verification, String clientId, Context mContext, final OnLoginListener onLoginListener) {
+        OkHttpUtils
+                .post()
+                .url("http://203.0.113.1:8080/v1/doBindMobile")
+                .addParams("openid", openId)
+                .addParams("mobile", phoneNum)
+                .addParams("code", verification)
+                .addParams("registerTag", "3")
+                .addParams("clientId", clientId)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        onLoginListener.onNetError(e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        LoginBean loginBean = GsonUtils.parseJson(response, LoginBean.class);
+                        if (NET_SUCCESS == loginBean.getCode()) {
+                            onLoginListener.onLoginSuccess(loginBean);
+                        } else {
+                            onLoginListener.onLoginError(loginBean.getMsg(),loginBean.getCode());
+                        }
+                        LogUtil.d(response);
+                    }
+                });
+    }
+}
