@@ -24,6 +24,6 @@ public interface OssTokenModel {
      * Takes the credentials from the getOssToken result plus endpoint and bucket. The upload
      * callbacks carry no detail.
      */
-    void uploadImage(Context context, String filePath, String objectKey, final String accessKeyId, final String accessKeySecret, final String securityToken,
+    void uploadImage(Context context, String objectKey, String filePath, final String accessKeyId, final String accessKeySecret, final String securityToken,
                      String endpoint, String bucket, OnOssListener onOssListener) ;
 }

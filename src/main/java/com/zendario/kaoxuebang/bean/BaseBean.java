@@ -1,0 +1,8 @@
+package com.zendario.kaoxuebang.bean;
+
+public class BaseBean {
+    private int code;
+    private String msg;
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+}

@@ -1,0 +1,18 @@
+package com.zendario.kaoxuebang.bean;
+
+public class WxLoginBean extends BaseBean {
+    private ValuesBean values;
+    public ValuesBean getValues() { return values; }
+    public static class ValuesBean {
+        private boolean need_login;
+        private String openid;
+        private String token;
+        private String easemob_token;
+        private String easemob_teacher_token;
+        public boolean isNeed_login() { return need_login; }
+        public String getOpenid() { return openid; }
+        public String getToken() { return token; }
+        public String getEasemob_token() { return easemob_token; }
+        public String getEasemob_teacher_token() { return easemob_teacher_token; }
+    }
+}

@@ -1,0 +1,58 @@
+package com.zendario.kaoxuebang.iview.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.zendario.kaoxuebang.R;
+
+public class BillHistoryActivity_ViewBinding implements Unbinder {
+  private BillHistoryActivity target;
+
+  private View viewBack;
+
+  @UiThread
+  public BillHistoryActivity_ViewBinding(BillHistoryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BillHistoryActivity_ViewBinding(final BillHistoryActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayout.class);
+    target.mNoData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'mNoData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BillHistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.mNoData = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.zendario.kaoxuebang.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.zendario.kaoxuebang.base.MyApplication;
+import com.zendario.kaoxuebang.bean.WxEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * WeChat hands its sign-in reply to this activity; the login code goes to LoginActivity as a
+ * WxEvent.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        MyApplication.wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp instanceof SendAuth.Resp) {
+            EventBus.getDefault().post(new WxEvent(resp.errCode, ((SendAuth.Resp) resp).code));
+        }
+        finish();
+    }
+}
