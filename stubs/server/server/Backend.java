@@ -153,14 +153,6 @@ public class Backend {
         version = v;
     }
 
-    /** What only the payment service could do: confirm a pending order as paid. */
-    public synchronized boolean markPaid(String orderNo) {
-        Order o = order(orderNo);
-        if (o == null || o.status != 0) return false;
-        paid(o, now());
-        return true;
-    }
-
     public synchronized byte[] object(String key) {
         return objects.get(key);
     }
