@@ -44,6 +44,9 @@ public class WXAPIFactory {
         @Override
         public boolean registerApp(String appId) {
             this.appId = appId;
+            // Registration is announced to WeChat's package, as the SDK does, when WeChat is installed.
+            if (isWXAppInstalled()) context.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER")
+                    .setPackage(WECHAT).putExtra("_wxapi_appid", appId).putExtra("_wxapi_caller_package", context.getPackageName()));
             return true;
         }
 

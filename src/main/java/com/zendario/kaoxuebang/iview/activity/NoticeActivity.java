@@ -51,9 +51,9 @@ public class NoticeActivity extends BaseActivity implements NoticeModel.OnNotice
         showProgress();
         noticeModel = new NoticeModelImpl();
         noticeModel.getNoticeInfo(this,this);
-        // The notice flag is cleared as soon as this screen loads, before the list request returns
-        // and whatever its outcome.
-        PreferenceUtils.setPrefBoolean("notice_key",false);
+        // The notices count as seen as soon as this screen loads, whatever the list request's
+        // outcome.
+        PreferenceUtils.setPrefBoolean("notice_key",true);
 
     }
 

@@ -207,7 +207,7 @@ public class FindFragment extends BaseFragment implements FindModel.OnFindListen
         // Appends only for later pages that have items. Page 1 rebuilds the adapter from scratch.
         if (pageNum > 1 & listBeen.size() != 0) { //整理数据  刷新
 
-            alllistBeen.addAll(listBeen);//把加载后的数据传到整体数据中
+            // alllistBeen is the adapter's own list, so addlist extends both
             findBrotherRecyclerAdapter.addlist(listBeen);
             headerAndFooterWrapper.notifyDataSetChanged();
             LogUtil.e(listBeen.size() + "===");

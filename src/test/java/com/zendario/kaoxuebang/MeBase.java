@@ -1,0 +1,134 @@
+package com.zendario.kaoxuebang;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+
+import com.zendario.kaoxuebang.iview.activity.MainActivity;
+import com.zendario.kaoxuebang.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import server.AppHarness;
+import server.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up of the personal-centre tests: the backend, a saved login, the Me tab, picture picking. */
+abstract class MeBase {
+    Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppHarness.start();
+    }
+
+    /** Lets the last click's posts run: ButterKnife re-enables clicks by a main-looper post. */
+    @After
+    public void idleAfter() {
+        AppHarness.idle();
+    }
+
+    /** Set-up shortcut: saves the backend's tokens of this account, opens the main screen and its Me tab. */
+    Activity me(String mobile) {
+        PreferenceUtils.setPrefString("token", backend.tokenOf(mobile));
+        PreferenceUtils.setPrefString("em_token", "s" + mobile);
+        PreferenceUtils.setPrefString("em_teacher_token", "t" + mobile);
+        Activity a = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((android.view.ViewGroup) a.findViewById(R.id.tab)).getChildAt(3).performClick();
+        waitFor(a, "张");
+        return a;
+    }
+
+    /** Clicks the view and returns the next activity the app starts (started). */
+    static Activity go(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return AppHarness.open(started());
+    }
+
+    /** The last activity intent the app started (waits for one); null if none. */
+    static Intent started() {
+        final Intent[] found = new Intent[1];
+        AppHarness.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                    if (i.getComponent() != null) found[0] = i;
+                return found[0] != null;
+            }
+        }, 8000);
+        return found[0];
+    }
+
+    /** Clicks the view and opens the screen it starts for a result. */
+    static Activity forResult(Activity a, int id) {
+        a.findViewById(id).performClick();
+        started();
+        return AppHarness.open(shadowOf(a).getNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the finished child's result back to the screen that asked for it. */
+    static void answer(Activity a, Activity child) {
+        shadowOf(a).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppHarness.idle();
+    }
+
+    /** Waits until the latest dialog (the progress) is gone. */
+    static void settle() {
+        AppHarness.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }, 15000);
+    }
+
+    static boolean waitFor(final Activity a, final String text) {
+        return AppHarness.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                for (String s : AppHarness.texts(a)) if (s.contains(text)) return true;
+                return false;
+            }
+        }, 8000);
+    }
+
+    static boolean toast(final String text) {
+        return AppHarness.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 8000);
+    }
+
+    /** Lays the list out and returns the row at position i. */
+    static View row(View rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return i < 0 ? rv : ((RecyclerView) rv).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Clicks the picture row, picks "from album" in the action sheet and answers the album request with a small PNG file. */
+    static void pickPicture(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        AppHarness.idle();
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sheet).clickOnItem(1);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+}
