@@ -127,6 +127,8 @@ public class MeAndProfileTest extends MeBase {
         Activity detail = AppHarness.open(started());
         assertTrue(AppHarness.texts(detail).contains("订单通知"));
         assertTrue(AppHarness.texts(detail).contains("您已成功购买刘师兄的长期辅导服务"));
+        me = me(Backend.STUDENT_MOBILE);
+        assertEquals(R.drawable.noticed_icon, shadowOf(me.findViewById(R.id.iv_notice).getBackground()).getCreatedFromResId());
 
         Activity feedback = go(me, R.id.rl_suggestion_back);
         pickPicture(feedback, R.id.add_pic);
