@@ -78,8 +78,8 @@ public final class AppHarness {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    /** Waits up to ms for the app to start another activity, then starts it; null if none was started. */
-    public static Activity next(long ms) {
+    /** Waits up to ms for the app to start another activity; the last such intent, or null if none was started. */
+    public static Intent started(long ms) {
         final Intent[] found = new Intent[1];
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -90,7 +90,13 @@ public final class AppHarness {
                 return found[0] != null;
             }
         }, ms);
-        return found[0] == null ? null : open(found[0]);
+        return found[0];
+    }
+
+    /** Waits up to ms for the app to start another activity, then starts it; null if none was started. */
+    public static Activity next(long ms) {
+        Intent i = started(ms);
+        return i == null ? null : open(i);
     }
 
     @SuppressWarnings("unchecked")

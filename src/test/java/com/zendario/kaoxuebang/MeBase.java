@@ -61,15 +61,7 @@ abstract class MeBase {
 
     /** The last activity intent the app started (waits for one); null if none. */
     static Intent started() {
-        final Intent[] found = new Intent[1];
-        AppHarness.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                    if (i.getComponent() != null) found[0] = i;
-                return found[0] != null;
-            }
-        }, 8000);
-        return found[0];
+        return AppHarness.started(8000);
     }
 
     /** Clicks the view and opens the screen it starts for a result. */

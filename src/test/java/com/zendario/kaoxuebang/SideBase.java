@@ -50,14 +50,9 @@ abstract class SideBase {
 
     /** Waits for the app to start a screen, then starts it (as AppHarness.next, but closed after the test). */
     Activity next() {
-        final Intent[] found = new Intent[1];
-        AppHarness.idleUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null) found[0] = i;
-            return found[0] != null;
-        }, 5000);
+        Intent i = AppHarness.started(5000);
         try {
-            return found[0] == null ? null : open(Class.forName(found[0].getComponent().getClassName()).asSubclass(Activity.class), found[0]);
+            return i == null ? null : open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
