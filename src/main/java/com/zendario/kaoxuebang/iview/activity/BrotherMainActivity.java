@@ -101,7 +101,7 @@ public class BrotherMainActivity extends BaseActivity{
     public void updateUnreadCount(){
         if (getUnreadMsgCountTotal()!=0){
             mTabLayout.showMsg(1,getUnreadMsgCountTotal());
-            mTabLayout.setMsgMargin(0, -5, 5);
+            mTabLayout.setMsgMargin(1, -5, 5);
         }else{
             mTabLayout.hideMsg(1);
         }
