@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
         EMClient.getInstance().logout(true, new EMCallBack() {
             @Override
             public void onSuccess() {
-                LogUtil.e("学生退出聊天服务器成功！");
+                LogUtil.e("退出聊天服务器成功！");
                 cancelProgress();
                 LoginManager.clearToken();
                 PreferenceUtils.setPrefBoolean("is_teacher", false);
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 cancelProgress();
-                LogUtil.e("学生退出聊天服务器失败！");
+                LogUtil.e("退出聊天服务器失败！");
                 showShortToast("退出登录失败");
             }
         });
