@@ -20,7 +20,7 @@ import com.zendario.kaoxuebang.utils.LoginManager;
 public class AllCommentActivity extends BaseActivity {
     @BindView(R.id.web)
     WebView web;
-    private String url;
+    protected String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
