@@ -153,6 +153,17 @@ public class Backend {
         version = v;
     }
 
+    /** Adds n approved brothers, made as the seed makes them. */
+    public synchronized void addBrothers(int n) {
+        for (int k = 0; k < n; k++)
+            Seed.brother(this, account(String.format("1390001%04d", k), now()), "新师兄" + k, "1", "文学院", "汉语言文学", "2020", 40 + k);
+    }
+
+    /** Adds n settled past orders, each with its bill, to the brother with this mobile. */
+    public synchronized void addPastOrders(String mobile, int n) {
+        Seed.past(this, account(mobile, now()), 0, n);
+    }
+
     public synchronized byte[] object(String key) {
         return objects.get(key);
     }

@@ -30,17 +30,12 @@ final class Seed {
         image(b, "seed/banner1.png", 0x3F7FD0, 720, 300);
         image(b, "seed/banner2.png", 0xE0893A, 720, 300);
 
-        Backend.User[] fans = new Backend.User[3];
-        for (int i = 0; i < fans.length; i++) fans[i] = b.account("1370000000" + (i + 1), now - 60 * DAY);
+        for (int i = 0; i < 3; i++) fan(b, i);
         for (int i = 1; i <= SURNAMES.length(); i++) {
             String[] mj = MAJORS[i % MAJORS.length];
             Backend.User t = b.account(String.format("139000000%02d", i), now - 90 * DAY);
             brother(b, t, SURNAMES.charAt(i - 1) + "师兄", "" + (1 + i % SCHOOLS.length), mj[0], mj[1], "" + (2015 + i % 8), i);
-            for (int j = 0; j < (i * 7) % 6; j++) {
-                Backend.Order o = b.order(fans[j % 3], t, j % 2 == 1, null);
-                b.paid(o, now - (j + 2) * DAY - i * HOUR);
-                b.end(o, 3 + (i + j) % 3, COMMENTS[(i + j) % COMMENTS.length], o.payTime + 2 * HOUR);
-            }
+            past(b, t, i, (i * 7) % 6);
         }
 
         Backend.User s = b.account(Backend.STUDENT_MOBILE, now - 20 * DAY);
@@ -63,6 +58,26 @@ final class Seed {
         single.status = 2;
         b.paid(b.order(s, t, true, null), now - DAY);
         b.withdraw(t, 10000, false, "liu@example.com", now - 12 * HOUR);
+        // Enough past orders that his bill history has a second page.
+        past(b, t, 30, 20);
+        // A paid single talk with 赵师兄 that starts when he opens the chat.
+        b.paid(b.order(s, b.account("13900000001", now), false, null), now - 2 * DAY);
+        // Above the single price, below the long-term price.
+        b.coupon(s, 2000, "大额优惠券", now - 5 * DAY, now + 25 * DAY);
+    }
+
+    static Backend.User fan(Backend b, int j) {
+        return b.account("1370000000" + (j % 3 + 1), now() - 60 * DAY);
+    }
+
+    /** n settled past orders of the seed's students with the i-th brother t: paid, ended and rated, each with its bill. */
+    static void past(Backend b, Backend.User t, int i, int n) {
+        long now = now();
+        for (int j = 0; j < n; j++) {
+            Backend.Order o = b.order(fan(b, j), t, j % 2 == 1, null);
+            b.paid(o, now - (j + 2) * DAY - i * HOUR);
+            b.end(o, 3 + (i + j) % 3, COMMENTS[(i + j) % COMMENTS.length], o.payTime + 2 * HOUR);
+        }
     }
 
     static void brother(Backend b, Backend.User t, String name, String school, String college, String major, String grade, int n) {

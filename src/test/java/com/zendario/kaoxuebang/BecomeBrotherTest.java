@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppHarness;
@@ -25,6 +26,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BecomeBrotherTest extends MeBase {
 
     /** Job 19 with its rules: status -1 and 0 lead to the status screen; an incomplete form is refused. */
@@ -42,9 +44,11 @@ public class BecomeBrotherTest extends MeBase {
         ((EditText) form.findViewById(R.id.tv_college_name)).setText("软件学院");
         ((EditText) form.findViewById(R.id.tv_profession_name)).setText("软件工程");
         ((EditText) form.findViewById(R.id.tv_introduction)).setText("复试经验丰富");
-        for (int id : new int[]{R.id.rl_head_pic, R.id.iv_student_card, R.id.iv_id_card}) {
-            pickPicture(form, id);
+        int[][] picks = {{R.id.rl_head_pic, R.id.head_pic}, {R.id.iv_student_card, R.id.iv_student_card}, {R.id.iv_id_card, R.id.iv_id_card}};
+        for (int[] p : picks) {
+            pickPicture(form, p[0]);
             settle();
+            assertTrue(showsPicked(form.findViewById(p[1])));
         }
         Activity schools = forResult(form, R.id.rl_change_school_name);
         RecyclerView list = schools.findViewById(R.id.recyclerView);

@@ -102,9 +102,9 @@ public class BrotherSideTest extends SideBase {
         assertEquals("刘师兄", text(main, R.id.tv_brother_name));
         assertEquals(" | 2019 | 清华大学", text(main, R.id.tv_brother_school));
         assertEquals("电子工程系  电子信息工程", text(main, R.id.tv_brother_college));
-        assertEquals("2次", text(main, R.id.tv_advisory_num));
-        assertEquals("5.0分", text(main, R.id.tv_average_num));
-        assertEquals("110.90元", text(main, R.id.tv_balance_num));
+        assertEquals("22次", text(main, R.id.tv_advisory_num));
+        assertEquals("4.0分", text(main, R.id.tv_average_num));
+        assertEquals("2299.90元", text(main, R.id.tv_balance_num));
     }
 
     @Test
@@ -152,8 +152,8 @@ public class BrotherSideTest extends SideBase {
     public void withdrawalMovesMoneyToFrozenAndShowsBill() {
         brotherMain();
         Activity b = open(R.id.rl_my_balance);
-        until(() -> text(b, R.id.tv_balance_num).equals("210.90"));
-        assertEquals("可提现金额：¥110.90", text(b, R.id.tv_can_withdraw_num));
+        until(() -> text(b, R.id.tv_balance_num).equals("2399.90"));
+        assertEquals("可提现金额：¥2299.90", text(b, R.id.tv_can_withdraw_num));
         assertEquals("提现中金额：¥100.00", text(b, R.id.tv_withdrawing_num));
         click(b, R.id.rb_wxwithdraw);
         type(b, R.id.et_withdraw_num, "100");
@@ -161,31 +161,58 @@ public class BrotherSideTest extends SideBase {
         click(b, R.id.btn_withdraw);
         until(() -> text(b, R.id.tv_withdrawing_num).equals("提现中金额：¥200.00"));
         assertEquals("申请成功请耐心等待", ShadowToast.getTextOfLatestToast());
-        assertEquals("可提现金额：¥10.90", text(b, R.id.tv_can_withdraw_num));
+        assertEquals("可提现金额：¥2199.90", text(b, R.id.tv_can_withdraw_num));
 
-        click(b, R.id.tv_history);
+        Activity h = history(b);
+        List<String> t = AppHarness.texts(h);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("提现至微信 liu_wx", "-100.00元", "订单收入", "+199.00元")));
+        RecyclerView rv = (RecyclerView) h.findViewById(R.id.recyclerView);
+        loadMore(h);
+        until(() -> rv.getAdapter().getItemCount() == 24);
+
+        // 40 bills: the third page comes back empty and the list keeps its rows.
+        backend.addPastOrders(Backend.BROTHER_MOBILE, 16);
+        Activity full = history(b);
+        RecyclerView all = (RecyclerView) full.findViewById(R.id.recyclerView);
+        loadMore(full);
+        until(() -> all.getAdapter().getItemCount() == 40);
+        ShadowToast.reset();
+        loadMore(full);
+        until(() -> "加载成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(40, all.getAdapter().getItemCount());
+        assertEquals(View.GONE, full.findViewById(R.id.no_data).getVisibility());
+    }
+
+    /** Opens the bill history from the balance screen and waits for its first page of 20 rows. */
+    Activity history(Activity balance) {
+        click(balance, R.id.tv_history);
         Activity h = next();
         assertTrue(h instanceof BillHistoryActivity);
         RecyclerView rv = (RecyclerView) h.findViewById(R.id.recyclerView);
-        until(() -> rv.getAdapter() != null);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
         AppHarness.idle();
-        List<String> t = AppHarness.texts(h);
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("提现至微信 liu_wx", "-100.00元", "订单收入", "+199.00元")));
-        assertEquals(4, rv.getAdapter().getItemCount());
+        return h;
+    }
+
+    /** Scrolls the bill list to its end and pulls up for the next page. */
+    static void loadMore(Activity h) {
+        RecyclerView rv = (RecyclerView) h.findViewById(R.id.recyclerView);
+        FindPayBase.row(rv, rv.getAdapter().getItemCount() - 1);
+        FindPayBase.drag(h.findViewById(R.id.refresh_layout), -200);
     }
 
     @Test
     public void withdrawalRefusals() {
         brotherMain();
         Activity b = open(R.id.rl_my_balance);
-        String[][] cases = {{"", "acc", "金额不能为空"}, {"150", "", "账户不能为空"}, {"99.99", "acc", "提现金额不能小于100"}};
+        String[][] cases = {{"", "acc", "金额不能为空"}, {"5000", "", "账户不能为空"}, {"99.99", "acc", "提现金额不能小于100"}};
         for (String[] c : cases) {
             type(b, R.id.et_withdraw_num, c[0]);
             type(b, R.id.et_pay_account, c[1]);
             click(b, R.id.btn_withdraw);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
-        type(b, R.id.et_withdraw_num, "150");
+        type(b, R.id.et_withdraw_num, "5000");
         click(b, R.id.btn_withdraw);
         until(() -> ErrorCodeUtil.judgeCode(ErrorCodeUtil.BALANCE_ERROR).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -199,7 +226,7 @@ public class BrotherSideTest extends SideBase {
         RecyclerView all = null;
         for (Fragment f : ((FragmentActivity) o).getSupportFragmentManager().getFragments())
             if (all == null) all = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals(22, all.getAdapter().getItemCount());
         all.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent end = shadowOf(o).getNextStartedActivity();
         assertEquals(EndOrderActivity.class.getName(), end.getComponent().getClassName());

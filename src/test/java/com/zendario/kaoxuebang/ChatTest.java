@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.zendario.kaoxuebang.iview.activity.BrotherMainActivity;
 import com.zendario.kaoxuebang.iview.activity.EndOrderActivity;
 import com.zendario.kaoxuebang.iview.activity.chat.ChatActivity;
 import com.zendario.kaoxuebang.iview.activity.chat.VoiceCallActivity;
@@ -154,10 +155,7 @@ public class ChatTest extends SideBase {
     @Test
     public void remainingTimeStatesAndRefusedCheck() {
         Activity m = login(Backend.STUDENT_MOBILE);
-        Activity a = chat("");
-        assertEquals("服务未开始", time(a));
-
-        a = chat("3725");
+        Activity a = chat("3725");
         assertTrue(time(a).matches("剩余时间：01:02:0[45]"));
         ShadowLooper.idleMainLooper(3725, TimeUnit.SECONDS);
         assertEquals("服务已结束", time(a));
@@ -177,12 +175,29 @@ public class ChatTest extends SideBase {
         l.performItemClick(null, row(l, "stranger"), 0);
         until(() -> ErrorCodeUtil.judgeCode(ErrorCodeUtil.BROTHER_ERROR).equals(ShadowToast.getTextOfLatestToast()));
         for (Intent n; (n = shadowOf(m).getNextStartedActivity()) != null; ) assertNull(n.getComponent());
+
+        // The seeded single talk with 赵师兄 has not started until he opens the chat; then both sides count down.
+        String zhao = "13900000001", student = "s" + Backend.STUDENT_MOBILE, left = "剩余时间：(00:5\\d:\\d\\d|01:00:00)";
+        assertEquals("服务未开始", time(conversation(m, 2, "t" + zhao, student)));
+        login(zhao);
+        Activity b = open(BrotherMainActivity.class, null);
+        assertTrue(time(conversation(b, 1, student, "t" + zhao)).matches(left));
+        assertTrue(time(conversation(login(Backend.STUDENT_MOBILE), 2, "t" + zhao, student)).matches(left));
     }
 
     Activity chat(String time) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "t1").putExtra("userTime", time)
                 .putExtra("privilege", true);
         return open(ChatActivity.class, i);
+    }
+
+    /** from writes to to; the main screen m opens that conversation from its messages tab. */
+    Activity conversation(Activity m, int tab, String from, String to) {
+        send("你好", from, to);
+        tab(m, tab);
+        ListView l = (ListView) m.findViewById(R.id.ease_conversation_list);
+        l.performItemClick(null, row(l, from), 0);
+        return next();
     }
 
     static View lastRow(ListView l) {

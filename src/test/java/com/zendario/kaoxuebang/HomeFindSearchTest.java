@@ -72,9 +72,9 @@ public class HomeFindSearchTest extends FindPayBase {
         WebView web = banner.findViewById(R.id.web);
         assertEquals("http://203.0.113.10/banner?id=1", shadowOf(web).getLastLoadedUrl());
 
-        assertEquals("周师兄", name(row(rv, 1)));
+        assertEquals("刘师兄", name(row(rv, 1)));
         row(rv, 1).performClick();
-        assertDetail("8", "t13900000005");
+        assertDetail("30", "t13800000002");
 
         backend.setVersion("1.3");
         row(rv, 0);
@@ -145,5 +145,20 @@ public class HomeFindSearchTest extends FindPayBase {
         assertEquals("刘师兄", name(row(rv, 26)));
         row(rv, 26).performClick();
         assertDetail("30", "t13800000002");
+
+        // 40 brothers: after a refresh, the third page comes back empty and the list keeps its rows.
+        backend.addBrothers(14);
+        row(rv, 0);
+        drag(layout, 200);
+        awaitRows(rv, 21);
+        row(rv, 20);
+        drag(layout, -200);
+        awaitRows(rv, 41);
+        row(rv, 40);
+        drag(layout, -200);
+        TextView end = footer;
+        assertTrue(AppHarness.idleUntil(() -> "没有更多了".equals(end.getText().toString()), 5000));
+        assertEquals(41, count(rv));
+        assertEquals(View.GONE, find.findViewById(R.id.no_data).getVisibility());
     }
 }

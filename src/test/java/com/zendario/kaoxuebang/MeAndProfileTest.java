@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeAndProfileTest extends MeBase {
 
     /** Job 10: the Me tab shows name, coupon count, avatar and notice mark, and opens every page. */
@@ -32,7 +34,7 @@ public class MeAndProfileTest extends MeBase {
     public void meTabShowsAccountAndOpensEveryPage() {
         Activity me = me(Backend.STUDENT_MOBILE);
         assertTrue(AppHarness.texts(me).contains("小明"));
-        assertTrue(AppHarness.texts(me).contains("2张"));
+        assertTrue(AppHarness.texts(me).contains("3张"));
         final ImageView avatar = me.findViewById(R.id.head_pic);
         assertTrue(AppHarness.idleUntil(() -> !(avatar.getDrawable() instanceof android.graphics.drawable.ColorDrawable), 8000));
         assertEquals(R.drawable.notice_icon, shadowOf(me.findViewById(R.id.iv_notice).getBackground()).getCreatedFromResId());
@@ -133,6 +135,7 @@ public class MeAndProfileTest extends MeBase {
         Activity feedback = go(me, R.id.rl_suggestion_back);
         pickPicture(feedback, R.id.add_pic);
         settle();
+        assertTrue(showsPicked(feedback.findViewById(R.id.add_pic)));
         ((EditText) feedback.findViewById(R.id.et_suggest_back)).setText("希望多一些计算机方向的师兄");
         feedback.findViewById(R.id.submit_suggestion).performClick();
         assertTrue(toast("提交成功"));

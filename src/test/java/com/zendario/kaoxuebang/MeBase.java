@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.zendario.kaoxuebang.iview.activity.MainActivity;
 import com.zendario.kaoxuebang.utils.PreferenceUtils;
@@ -18,9 +20,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import server.AppHarness;
 import server.Backend;
@@ -110,6 +114,9 @@ abstract class MeBase {
         return i < 0 ? rv : ((RecyclerView) rv).findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** The colour of the picture that pickPicture picks. */
+    static final int PICKED = 0xFF0000FF;
+
     /** Clicks the picture row, picks "from album" in the action sheet and answers the album request with a small PNG file. */
     static void pickPicture(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
@@ -118,9 +125,19 @@ abstract class MeBase {
         shadowOf(sheet).clickOnItem(1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         File png = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
-        }
+        BufferedImage img = new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 4; y++) for (int x = 0; x < 6; x++) img.setRGB(x, y, PICKED);
+        ImageIO.write(img, "png", png);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** Waits until the view shows the picked picture: Glide's bitmap of its colour (needs @GraphicsMode(NATIVE)). */
+    static boolean showsPicked(final ImageView v) {
+        return AppHarness.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                Object d = v.getDrawable() == null ? null : v.getDrawable().getCurrent();
+                return d instanceof GlideBitmapDrawable && ((GlideBitmapDrawable) d).getBitmap().getPixel(0, 0) == PICKED;
+            }
+        }, 8000);
     }
 }

@@ -45,13 +45,13 @@ public class OrdersAndCouponsTest extends MeBase {
         Activity me = me(Backend.STUDENT_MOBILE);
         Activity list = go(me, R.id.rl_my_order);
         RecyclerView all = orders(list, 0);
-        assertEquals(2, all.getAdapter().getItemCount());
-        row(all, 1);
+        assertEquals(3, all.getAdapter().getItemCount());
+        row(all, 2);
         List<String> t = AppHarness.texts(list);
-        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("刘师兄", "长期沟通", "进行中", "已结束", "199.00元")));
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("刘师兄", "赵师兄", "长期沟通", "进行中", "已结束", "199.00元", "19.90元")));
 
         RecyclerView ongoing = orders(list, 1);
-        assertEquals(1, ongoing.getAdapter().getItemCount());
+        assertEquals(2, ongoing.getAdapter().getItemCount());
         row(ongoing, 0).performClick();
         Intent chat = started();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class OrdersAndCouponsTest extends MeBase {
         Activity brothers = go(me, R.id.rl_my_brother);
         RecyclerView list = brothers.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.idleUntil(() -> list.getAdapter() != null, 8000));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         assertTrue(AppHarness.texts(brothers).contains("刘师兄"));
         Intent teacher = started();
@@ -98,9 +98,9 @@ public class OrdersAndCouponsTest extends MeBase {
         Activity coupons = go(me, R.id.rl_my_coupon);
         RecyclerView mine = coupons.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.idleUntil(() -> mine.getAdapter() != null, 8000));
-        assertEquals(2, mine.getAdapter().getItemCount());
-        row(mine, 1);
-        assertTrue(AppHarness.texts(coupons).containsAll(java.util.Arrays.asList("￥5.00", "￥10.00", "新人优惠券")));
+        assertEquals(3, mine.getAdapter().getItemCount());
+        row(mine, 2);
+        assertTrue(AppHarness.texts(coupons).containsAll(java.util.Arrays.asList("￥20.00", "大额优惠券", "￥5.00", "￥10.00", "新人优惠券")));
 
         Activity history = go(coupons, R.id.tv_history);
         RecyclerView old = history.findViewById(R.id.recyclerView);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,18 +64,38 @@ public class PayTest extends FindPayBase {
             }
     }
 
-    private static PayActivity payScreen(String type, String price) {
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, to(PayActivity.class, "pay_type", type, "teacher_id", "8")).setup().get();
-        assertTrue(AppHarness.idleUntil(() -> text(pay, R.id.single_cost_num).equals(price + "元"), 5000));
-        return pay;
+    private static ActivityController<PayActivity> payScreen(String type, String price) {
+        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, to(PayActivity.class, "pay_type", type, "teacher_id", "8")).setup();
+        assertTrue(AppHarness.idleUntil(() -> text(c.get(), R.id.single_cost_num).equals(price + "元"), 5000));
+        return c;
+    }
+
+    /** WeChat Pay in the phone's order: the pay screen stops while WeChat is in front, the entry activity takes the
+     *  reply and finishes, the pay screen starts again, then the entry activity is destroyed. */
+    private static void weChatPay(ActivityController<PayActivity> screen, int errCode) {
+        ShadowToast.reset();
+        screen.get().findViewById(R.id.btn_pay).performClick();
+        AppHarness.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        Intent req = started();
+        assertEquals("com.tencent.mm", req.getPackage());
+        assertTrue(req.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
+        assertTrue(req.getStringExtra("_wxapi_payreq_sign").matches("[0-9A-F]{32}"));
+        screen.pause().stop();
+        Intent reply = to(WXPayEntryActivity.class).putExtra("_wxapi_resp_type", 5).putExtra("_wxapi_resp_errcode", errCode)
+                .putExtra("_wxapi_payresp_prepayid", req.getStringExtra("_wxapi_payreq_prepayid"));
+        ActivityController<WXPayEntryActivity> entry = Robolectric.buildActivity(WXPayEntryActivity.class, reply).create();
+        assertTrue(entry.get().isFinishing());
+        screen.restart().resume();
+        entry.destroy();
+        AppHarness.idle();
     }
 
     /** Taps the coupon row showing money and returns the coupon screen. */
     private static PayCouponActivity tapCoupon(Intent in, String money) {
         PayCouponActivity pc = (PayCouponActivity) AppHarness.open(in);
         RecyclerView rv = pc.findViewById(R.id.recyclerView);
-        awaitRows(rv, 2);
-        for (int p = 0; p < 2; p++) {
+        awaitRows(rv, 3);
+        for (int p = 0; p < 3; p++) {
             View r = row(rv, p);
             if (((TextView) r.findViewById(R.id.coupon_money_num)).getText().toString().equals("￥" + money)) r.performClick();
         }
@@ -112,16 +133,20 @@ public class PayTest extends FindPayBase {
 
     @Test
     public void payWithCouponAlipayAnswersUnpaidWechatPayReplySucceeds() {
-        PayActivity pay = payScreen("0", "19.90");
+        ActivityController<PayActivity> screen = payScreen("0", "19.90");
+        PayActivity pay = screen.get();
         assertEquals("单次沟通", text(pay, R.id.tv_title));
         assertEquals("周师兄", text(pay, R.id.tv_brother_name));
-        assertEquals("2张可用", text(pay, R.id.tv_coupon_num));
+        assertEquals("3张可用", text(pay, R.id.tv_coupon_num));
         assertEquals("19.90元", text(pay, R.id.single_costnum));
 
         pay.findViewById(R.id.rl_coupon).performClick();
         Intent in = startedOf(PayCouponActivity.class);
         assertEquals("19.90", in.getStringExtra("pay_real_num"));
-        PayCouponActivity pc = tapCoupon(in, "10.00");
+        PayCouponActivity pc = tapCoupon(in, "20.00");
+        assertEquals("优惠券金额不能大于订单金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(pc.isFinishing());
+        pc = tapCoupon(in, "10.00");
         assertTrue(pc.isFinishing());
         shadowOf(pay).receiveResult(in, shadowOf(pc).getResultCode(), shadowOf(pc).getResultIntent());
         assertEquals("-￥10.00", text(pay, R.id.tv_coupon_num));
@@ -136,17 +161,10 @@ public class PayTest extends FindPayBase {
         wx.packageName = "com.tencent.mm";
         shadowOf(pay.getPackageManager()).installPackage(wx);
         pay.findViewById(R.id.rb_wxpay).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
-        AppHarness.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
-        Intent req = started();
-        assertEquals("com.tencent.mm", req.getPackage());
-        assertTrue(req.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
-        assertTrue(req.getStringExtra("_wxapi_payreq_sign").matches("[0-9A-F]{32}"));
-
-        Intent reply = new Intent(pay, WXPayEntryActivity.class).putExtra("_wxapi_resp_type", 5).putExtra("_wxapi_resp_errcode", 0)
-                .putExtra("_wxapi_payresp_prepayid", req.getStringExtra("_wxapi_payreq_prepayid"));
-        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, reply).create().get().isFinishing());
-        AppHarness.idle();
+        weChatPay(screen, -2);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        weChatPay(screen, 0);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
         assertEquals(PayActivity.PAY_COMPLETED_CODE, shadowOf(pay).getResultCode());
@@ -161,11 +179,15 @@ public class PayTest extends FindPayBase {
         assertEquals(17, shadowOf(pc).getResultCode());
         assertEquals("5.00", shadowOf(pc).getResultIntent().getStringExtra("pay_coupon_num"));
 
-        PayActivity pay = payScreen("1", "199.00");
+        PayActivity pay = payScreen("1", "199.00").get();
         assertEquals("长期指导", text(pay, R.id.tv_title));
         pay.findViewById(R.id.rl_coupon).performClick();
-        shadowOf(pay).receiveResult(startedOf(PayCouponActivity.class), 17,
-                new Intent().putExtra("pay_coupon_id", "1").putExtra("pay_coupon_num", "198.10"));
+        Intent in = startedOf(PayCouponActivity.class);
+        pc = tapCoupon(in, "20.00");
+        assertTrue(pc.isFinishing());
+        shadowOf(pay).receiveResult(in, shadowOf(pc).getResultCode(), shadowOf(pc).getResultIntent());
+        assertEquals("179.00元", text(pay, R.id.single_costnum));
+        shadowOf(pay).receiveResult(in, 17, new Intent().putExtra("pay_coupon_id", "1").putExtra("pay_coupon_num", "198.10"));
         assertEquals("0.90元", text(pay, R.id.single_costnum));
     }
 }

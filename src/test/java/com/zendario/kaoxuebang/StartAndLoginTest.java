@@ -2,6 +2,8 @@ package com.zendario.kaoxuebang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -29,9 +31,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -96,13 +101,14 @@ public class StartAndLoginTest {
     @Test
     public void weChatNewUserBindsPhoneThenSignsInDirectly() {
         installWeChat();
-        Activity login = open(LoginActivity.class);
+        ActivityController<LoginActivity> screen = loginScreen();
+        Activity login = screen.get();
         click(login, R.id.iv_wx_login);
         Intent req = null;
         for (Intent i : started()) if ("com.tencent.mm".equals(i.getPackage())) req = i;
         assertNotNull(req);
         assertEquals("snsapi_userinfo", req.getStringExtra("_wxapi_sendauth_req_scope"));
-        wxReply(0, "c31");
+        wxReply(screen, 0, "c31");
         Activity verify = next();
         assertTrue(verify instanceof VerifyPhoneActivity);
 
@@ -126,8 +132,7 @@ public class StartAndLoginTest {
 
         // The bound WeChat account now signs in straight to the main screen.
         LoginManager.clearToken();
-        open(LoginActivity.class);
-        wxReply(0, "c31");
+        wxReply(loginScreen(), 0, "c31");
         assertTrue(next() instanceof MainActivity);
         assertEquals(token, PreferenceUtils.getPrefString("token"));
     }
@@ -171,7 +176,8 @@ public class StartAndLoginTest {
 
     @Test
     public void loginRefusalsAndErrorTexts() {
-        Activity a = open(LoginActivity.class);
+        ActivityController<LoginActivity> screen = loginScreen();
+        Activity a = screen.get();
         Button login = a.findViewById(R.id.btn_login);
         CheckBox box = a.findViewById(R.id.cb_user_agreement);
         click(a, R.id.get_verification);
@@ -189,8 +195,11 @@ public class StartAndLoginTest {
         type(a, R.id.et_verification, "000000");
         click(a, R.id.btn_login);
         assertEquals("验证码错误", toast("验证码错误"));
-        wxReply(-2, null);
+        wxReply(screen, -2, null);
         assertEquals("授权失败", toast("授权失败"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertFalse(progress.isShowing());
         assertNull(PreferenceUtils.getPrefString("token"));
         for (Intent i : started()) assertNull(i.getComponent());
 
@@ -222,10 +231,22 @@ public class StartAndLoginTest {
         shadowOf(app.getPackageManager()).installPackage(p);
     }
 
-    private void wxReply(int errCode, String code) {
-        AppHarness.open(new Intent(app, WXEntryActivity.class).putExtra("_wxapi_resp_type", 1)
-                .putExtra("_wxapi_resp_errcode", errCode).putExtra("_wxapi_sendauth_resp_token", code));
+    /** WeChat's reply in the phone's order: the login screen stops while WeChat is in front, the entry activity
+     *  takes the reply and finishes, the login screen starts again, then the entry activity is destroyed. */
+    private void wxReply(ActivityController<LoginActivity> login, int errCode, String code) {
+        login.pause().stop();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)
+                .putExtra("_wxapi_resp_type", 1).putExtra("_wxapi_resp_errcode", errCode).putExtra("_wxapi_sendauth_resp_token", code)).create();
+        assertTrue(entry.get().isFinishing());
+        login.restart().resume();
+        entry.destroy();
         AppHarness.idle();
+    }
+
+    private ActivityController<LoginActivity> loginScreen() {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
+        opened.add(c.get());
+        return c;
     }
 
     private Activity open(Class<? extends Activity> c) {

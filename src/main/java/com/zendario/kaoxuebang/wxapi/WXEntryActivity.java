@@ -19,6 +19,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
+    private WxEvent mEvent;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,8 +41,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
-            EventBus.getDefault().post(new WxEvent(resp.errCode, ((SendAuth.Resp) resp).code));
+            mEvent = new WxEvent(resp.errCode, ((SendAuth.Resp) resp).code);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Posted only now: the screen below takes WxEvent while started, and Android destroys
+        // this activity after that screen has started again.
+        if (mEvent != null) {
+            EventBus.getDefault().post(mEvent);
+        }
     }
 }

@@ -18,6 +18,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
+    private WxEvent mEvent;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +39,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        EventBus.getDefault().post(new WxEvent(resp.errCode, null));
+        mEvent = new WxEvent(resp.errCode, null);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Posted only now: the screen below takes WxEvent while started, and Android destroys
+        // this activity after that screen has started again.
+        if (mEvent != null) {
+            EventBus.getDefault().post(mEvent);
+        }
     }
 }

@@ -103,7 +103,7 @@ public class BillHistoryActivity extends BaseActivity implements HistoryBillMode
         if (listBeen.size() < 20) {
             loadMoreView.setSwitchtype(true);
         }
-        if (pageNum>1 & listBeen.size()!=0) {
+        if (pageNum>1) {
             billHistoryRecyclerAdapter.addlist(listBeen);
             showShortToast("加载成功");
         }else {

@@ -280,6 +280,7 @@ public class LoginActivity extends BaseActivity implements LoginModel.OnLoginLis
                 loginModel.wxLogin(mWxCode, MyApplication.clientId, this, this);
             }
         } else {
+            cancelProgress();
             showLongToast("授权失败");
         }
     }

@@ -204,8 +204,8 @@ public class FindFragment extends BaseFragment implements FindModel.OnFindListen
         if (listBeen.size() < 20) {
             loadMoreView.setSwitchtype(true);
         }
-        // Appends only for later pages that have items. Page 1 rebuilds the adapter from scratch.
-        if (pageNum > 1 & listBeen.size() != 0) { //整理数据  刷新
+        // A later page only appends, even an empty one. Page 1 rebuilds the adapter from scratch.
+        if (pageNum > 1) { //整理数据  刷新
 
             // alllistBeen is the adapter's own list, so addlist extends both
             findBrotherRecyclerAdapter.addlist(listBeen);
