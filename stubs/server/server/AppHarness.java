@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,11 +100,25 @@ public final class AppHarness {
         return i == null ? null : open(i);
     }
 
-    @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
+        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
+    }
+
+    /** Another app's reply in the phone's order: the screen below stops while that app is in front, the reply's entry
+     *  activity is created with it, the screen below starts again, then the entry activity is destroyed. Returns it. */
+    public static Activity reply(ActivityController<?> below, Intent reply) {
+        below.pause().stop();
+        ActivityController<? extends Activity> entry = Robolectric.buildActivity(classOf(reply), reply).create();
+        below.restart().resume();
+        entry.destroy();
+        idle();
+        return entry.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
         try {
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

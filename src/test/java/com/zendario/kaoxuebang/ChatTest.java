@@ -55,11 +55,9 @@ public class ChatTest extends SideBase {
         login(Backend.BROTHER_MOBILE);
         brother = pref("em_teacher_token");
         main = login(Backend.STUDENT_MOBILE);
-        send("在吗", brother, pref("em_token"));
-        tab(main, 2);
+        Activity chat = conversation(main, 2, "在吗", brother, pref("em_token"));
         list = (ListView) main.findViewById(R.id.ease_conversation_list);
-        list.performItemClick(null, row(list, brother), 0);
-        return next();
+        return chat;
     }
 
     @Test
@@ -178,11 +176,11 @@ public class ChatTest extends SideBase {
 
         // The seeded single talk with 赵师兄 has not started until he opens the chat; then both sides count down.
         String zhao = "13900000001", student = "s" + Backend.STUDENT_MOBILE, left = "剩余时间：(00:5\\d:\\d\\d|01:00:00)";
-        assertEquals("服务未开始", time(conversation(m, 2, "t" + zhao, student)));
+        assertEquals("服务未开始", time(conversation(m, 2, "你好", "t" + zhao, student)));
         login(zhao);
         Activity b = open(BrotherMainActivity.class, null);
-        assertTrue(time(conversation(b, 1, student, "t" + zhao)).matches(left));
-        assertTrue(time(conversation(login(Backend.STUDENT_MOBILE), 2, "t" + zhao, student)).matches(left));
+        assertTrue(time(conversation(b, 1, "你好", student, "t" + zhao)).matches(left));
+        assertTrue(time(conversation(login(Backend.STUDENT_MOBILE), 2, "你好", "t" + zhao, student)).matches(left));
     }
 
     Activity chat(String time) {
@@ -191,9 +189,9 @@ public class ChatTest extends SideBase {
         return open(ChatActivity.class, i);
     }
 
-    /** from writes to to; the main screen m opens that conversation from its messages tab. */
-    Activity conversation(Activity m, int tab, String from, String to) {
-        send("你好", from, to);
+    /** from writes text to to; the main screen m opens that conversation from its messages tab. */
+    Activity conversation(Activity m, int tab, String text, String from, String to) {
+        send(text, from, to);
         tab(m, tab);
         ListView l = (ListView) m.findViewById(R.id.ease_conversation_list);
         l.performItemClick(null, row(l, from), 0);

@@ -70,8 +70,7 @@ public class PayTest extends FindPayBase {
         return c;
     }
 
-    /** WeChat Pay in the phone's order: the pay screen stops while WeChat is in front, the entry activity takes the
-     *  reply and finishes, the pay screen starts again, then the entry activity is destroyed. */
+    /** Pays by WeChat: the signed request goes to WeChat, whose reply reaches the entry activity in the phone's order. */
     private static void weChatPay(ActivityController<PayActivity> screen, int errCode) {
         ShadowToast.reset();
         screen.get().findViewById(R.id.btn_pay).performClick();
@@ -80,14 +79,9 @@ public class PayTest extends FindPayBase {
         assertEquals("com.tencent.mm", req.getPackage());
         assertTrue(req.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
         assertTrue(req.getStringExtra("_wxapi_payreq_sign").matches("[0-9A-F]{32}"));
-        screen.pause().stop();
         Intent reply = to(WXPayEntryActivity.class).putExtra("_wxapi_resp_type", 5).putExtra("_wxapi_resp_errcode", errCode)
                 .putExtra("_wxapi_payresp_prepayid", req.getStringExtra("_wxapi_payreq_prepayid"));
-        ActivityController<WXPayEntryActivity> entry = Robolectric.buildActivity(WXPayEntryActivity.class, reply).create();
-        assertTrue(entry.get().isFinishing());
-        screen.restart().resume();
-        entry.destroy();
-        AppHarness.idle();
+        assertTrue(AppHarness.reply(screen, reply).isFinishing());
     }
 
     /** Taps the coupon row showing money and returns the coupon screen. */

@@ -231,16 +231,10 @@ public class StartAndLoginTest {
         shadowOf(app.getPackageManager()).installPackage(p);
     }
 
-    /** WeChat's reply in the phone's order: the login screen stops while WeChat is in front, the entry activity
-     *  takes the reply and finishes, the login screen starts again, then the entry activity is destroyed. */
+    /** WeChat's sign-in reply, handed to the entry activity in the phone's order; the entry activity finishes. */
     private void wxReply(ActivityController<LoginActivity> login, int errCode, String code) {
-        login.pause().stop();
-        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)
-                .putExtra("_wxapi_resp_type", 1).putExtra("_wxapi_resp_errcode", errCode).putExtra("_wxapi_sendauth_resp_token", code)).create();
-        assertTrue(entry.get().isFinishing());
-        login.restart().resume();
-        entry.destroy();
-        AppHarness.idle();
+        assertTrue(AppHarness.reply(login, new Intent(app, WXEntryActivity.class).putExtra("_wxapi_resp_type", 1)
+                .putExtra("_wxapi_resp_errcode", errCode).putExtra("_wxapi_sendauth_resp_token", code)).isFinishing());
     }
 
     private ActivityController<LoginActivity> loginScreen() {
