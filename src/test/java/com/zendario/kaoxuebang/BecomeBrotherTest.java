@@ -14,7 +14,9 @@ import com.zendario.kaoxuebang.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +80,17 @@ public class BecomeBrotherTest extends MeBase {
         Activity later = go(me(Backend.STUDENT_MOBILE), R.id.rl_change_user);
         assertTrue(later instanceof BrotherRegisterActivity);
         assertTrue(AppHarness.texts(later).contains("您的申请正在审核中…"));
+
+        // The year picker that the system makes again when the form restarts opens, and confirming closes it.
+        ActivityController<PerfectInfoActivity> again = Robolectric.buildActivity(PerfectInfoActivity.class).setup();
+        again.get().findViewById(R.id.rl_change_school_date).performClick();
+        assertTrue(AppHarness.idleUntil(() -> again.get().getFragmentManager().findFragmentByTag("SelectYearDialog") != null, 8000));
+        again.recreate();
+        AppHarness.idle();
+        DialogFragment remade = (DialogFragment) again.get().getFragmentManager().findFragmentByTag("SelectYearDialog");
+        remade.getView().findViewById(R.id.sure_change).performClick();
+        AppHarness.idle();
+        assertFalse(remade.isAdded());
     }
 
     /** Job 20 and back (job 24's switch): an approved student switches to the brother side and back. */

@@ -18,16 +18,22 @@ import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.zendario.kaoxuebang.bean.CountEvent;
 import com.zendario.kaoxuebang.iview.activity.BrotherMainActivity;
 import com.zendario.kaoxuebang.iview.activity.EndOrderActivity;
+import com.zendario.kaoxuebang.iview.activity.MainActivity;
 import com.zendario.kaoxuebang.iview.activity.chat.ChatActivity;
 import com.zendario.kaoxuebang.iview.activity.chat.VoiceCallActivity;
 import com.zendario.kaoxuebang.utils.ErrorCodeUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,6 +75,23 @@ public class ChatTest extends SideBase {
         assertFalse(i.getStringExtra("orderNum").isEmpty());
         assertTrue(AppHarness.texts(chat).containsAll(java.util.Arrays.asList("刘师兄", "剩余时间：无限制")));
         assertEquals("在吗", lastText(chat));
+
+        // A second main screen is left while its server check is on the way: nothing opens, and new messages
+        // no longer reach its list.
+        Counts counts = new Counts();
+        EventBus.getDefault().register(counts);
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(left.get(), 2);
+        send("还在吗", brother, pref("em_token"));
+        int listening = counts.n;
+        ListView gone = left.get().findViewById(R.id.ease_conversation_list);
+        gone.performItemClick(null, row(gone, brother), 0);
+        left.pause().stop().destroy();
+        assertNull(AppHarness.started(1000));
+        counts.n = 0;
+        send("在吗", brother, pref("em_token"));
+        EventBus.getDefault().unregister(counts);
+        assertEquals(listening - 1, counts.n);
 
         int n = list.getCount();
         list.getChildAt(row(list, brother)).performLongClick();
@@ -181,6 +204,16 @@ public class ChatTest extends SideBase {
         Activity b = open(BrotherMainActivity.class, null);
         assertTrue(time(conversation(b, 1, "你好", student, "t" + zhao)).matches(left));
         assertTrue(time(conversation(login(Backend.STUDENT_MOBILE), 2, "你好", "t" + zhao, student)).matches(left));
+    }
+
+    /** Counts the CountEvents that the conversation lists post for new messages. */
+    public static class Counts {
+        int n;
+
+        @Subscribe
+        public void on(CountEvent e) {
+            n++;
+        }
     }
 
     Activity chat(String time) {

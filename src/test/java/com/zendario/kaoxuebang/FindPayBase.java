@@ -11,10 +11,12 @@ import com.zendario.kaoxuebang.utils.PreferenceUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppHarness;
 import server.Backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in student (login itself is tested elsewhere) and list, gesture and intent helpers. */
@@ -40,6 +42,14 @@ abstract class FindPayBase {
         do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (i != null && i.getAction() != null && i.getAction().endsWith("REQUEST_PERMISSIONS"));
         return i;
+    }
+
+    /** Runs the step while the server refuses the session (as once it has expired), until it says so. */
+    void refused(Runnable step) {
+        PreferenceUtils.setPrefString("token", "expired");
+        step.run();
+        assertTrue(AppHarness.idleUntil(() -> "错误的用户凭证".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        PreferenceUtils.setPrefString("token", backend.tokenOf(Backend.STUDENT_MOBILE));
     }
 
     static int count(RecyclerView rv) {

@@ -76,6 +76,8 @@ public class HomeFindSearchTest extends FindPayBase {
         row(rv, 1).performClick();
         assertDetail("30", "t13800000002");
 
+        // A refused refresh finishes its indicator, so the next pull refreshes again.
+        refused(() -> drag(tab(main, 0).findViewById(R.id.refresh_layout), 200));
         backend.setVersion("1.3");
         row(rv, 0);
         drag(tab(main, 0).findViewById(R.id.refresh_layout), 200);
@@ -122,6 +124,9 @@ public class HomeFindSearchTest extends FindPayBase {
         View layout = find.findViewById(R.id.refresh_layout);
         awaitRows(rv, 21);
 
+        // A refused load-more finishes its footer, and the next pull asks for the same page again.
+        row(rv, 20);
+        refused(() -> drag(layout, -200));
         row(rv, 20);
         drag(layout, -200);
         awaitRows(rv, 27);

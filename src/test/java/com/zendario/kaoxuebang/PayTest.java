@@ -166,6 +166,11 @@ public class PayTest extends FindPayBase {
 
     @Test
     public void couponNotBelowPriceRefusedAndTotalUnderOneYuanKeepsLeadingZero() {
+        // With no price (the server refused it), the coupon row opens nothing.
+        ActivityController<PayActivity> noPrice = Robolectric.buildActivity(PayActivity.class, to(PayActivity.class, "pay_type", "0", "teacher_id", "8"));
+        refused(noPrice::setup);
+        noPrice.get().findViewById(R.id.rl_coupon).performClick();
+        assertNull(started());
         PayCouponActivity pc = tapCoupon(to(PayCouponActivity.class, "pay_real_num", "10.00"), "10.00");
         assertEquals("优惠券金额不能大于订单金额", ShadowToast.getTextOfLatestToast());
         assertFalse(pc.isFinishing());

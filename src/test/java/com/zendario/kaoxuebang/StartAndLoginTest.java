@@ -1,5 +1,6 @@
 package com.zendario.kaoxuebang;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import com.zendario.kaoxuebang.iview.activity.BrotherMainActivity;
 import com.zendario.kaoxuebang.iview.activity.LoginActivity;
 import com.zendario.kaoxuebang.iview.activity.MainActivity;
 import com.zendario.kaoxuebang.iview.activity.VerifyPhoneActivity;
+import com.zendario.kaoxuebang.utils.EasyPermissionUtil;
 import com.zendario.kaoxuebang.utils.ErrorCodeUtil;
 import com.zendario.kaoxuebang.utils.LoginManager;
 import com.zendario.kaoxuebang.utils.PreferenceUtils;
@@ -141,8 +143,12 @@ public class StartAndLoginTest {
     public void mainTabsAndUnreadBadgeOnMessages() {
         PreferenceUtils.setPrefString("token", backend.tokenOf(STUDENT_MOBILE));
         PreferenceUtils.setPrefString("em_token", "s" + STUDENT_MOBILE);
+        // The phone grants every permission that the app asks for and that can be granted at run time: none is asked again.
+        for (String p : EasyPermissionUtil.PERMS)
+            if (!p.equals(Manifest.permission.WRITE_SETTINGS)) shadowOf(app).grantPermissions(p);
         Activity a = open(MainActivity.class);
         AppHarness.idle();
+        for (Intent i : started()) assertFalse(i.toString(), String.valueOf(i.getAction()).endsWith("REQUEST_PERMISSIONS"));
         assertTrue(AppHarness.texts(a).containsAll(Arrays.asList("首页", "发现", "消息", "我的")));
         CommonTabLayout tabs = a.findViewById(R.id.tab);
         TextView badge = (TextView) ((ViewGroup) tabs.getChildAt(2)).getChildAt(1);

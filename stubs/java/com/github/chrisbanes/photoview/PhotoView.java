@@ -1,4 +1,4 @@
-// Stand-in for the PhotoView library's PhotoView: an ImageView whose attacher refits each new image.
+// Stand-in for the PhotoView library's PhotoView: an ImageView with its own attacher, which refits each new image.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -15,6 +15,11 @@ public class PhotoView extends ImageView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        attacher = new PhotoViewAttacher(this);
+    }
+
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
     }
 
     @Override

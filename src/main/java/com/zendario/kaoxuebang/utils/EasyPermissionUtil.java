@@ -14,8 +14,7 @@ public class EasyPermissionUtil {
             Manifest.permission.VIBRATE, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.MODIFY_AUDIO_SETTINGS,
             Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.CHANGE_NETWORK_STATE,
-            Manifest.permission.WRITE_SETTINGS};
+            Manifest.permission.CHANGE_NETWORK_STATE};
 
     public static boolean checkAllPermissions(Context context) {
         return EasyPermissions.hasPermissions(context, PERMS);

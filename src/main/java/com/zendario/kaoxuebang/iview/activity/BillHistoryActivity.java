@@ -119,12 +119,17 @@ public class BillHistoryActivity extends BaseActivity implements HistoryBillMode
 
     @Override
     public void onGetHistoryBillError(int code) {
+        // A failed page is asked for again by the next load-more.
+        if (pageNum > 1) pageNum--;
+        refreshLayout.finishLoadMore();
         cancelProgress();
         showShortToast(ErrorCodeUtil.judgeCode(code));
     }
 
     @Override
     public void onNetError(String msg) {
+        if (pageNum > 1) pageNum--;
+        refreshLayout.finishLoadMore();
         cancelProgress();
         showShortToast(msg);
     }

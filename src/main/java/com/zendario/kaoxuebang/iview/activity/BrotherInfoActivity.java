@@ -186,6 +186,7 @@ public class BrotherInfoActivity extends BaseActivity implements BrotherInfoMode
     @Override
     public void onUploadError() {
         cancelProgress();
+        showShortToast("上传失败");
     }
 
     @Override

@@ -74,8 +74,7 @@ public class BrotherSuggestionBackActivity extends BaseActivity implements OssTo
     }
     /**
      * Writes the bitmap to a new file, rotated by the angle read from the picked file. If creating
-     * the file throws, the picked file is kept. If saving throws after that, the new file is kept
-     * as it is.
+     * or saving the file throws, the picked file is kept.
      */
     private void compressImage(Bitmap bitmap,File imageFile){
         File file=imageFile;
@@ -84,6 +83,7 @@ public class BrotherSuggestionBackActivity extends BaseActivity implements OssTo
             FileUtils.saveBitmap2File(bitmap,file.getPath(), FileUtils.getPicRotate(imageFile.getAbsolutePath()));
         } catch (IOException e) {
             e.printStackTrace();
+            file=imageFile;
         }
         mImageFile=file;
 
@@ -168,11 +168,12 @@ public class BrotherSuggestionBackActivity extends BaseActivity implements OssTo
     }
 
     /**
-     * mImageUrl keeps its previous value here, and no message is shown.
+     * mImageUrl keeps its previous value here.
      */
     @Override
     public void onUploadError() {
         cancelProgress();
+        showShortToast("上传失败");
     }
 
     @Override

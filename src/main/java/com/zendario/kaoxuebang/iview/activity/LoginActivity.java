@@ -285,6 +285,13 @@ public class LoginActivity extends BaseActivity implements LoginModel.OnLoginLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, so it no longer updates this screen once it is gone.
+        myCountDownTimer.cancel();
+    }
+
     /**
      * 计时器 当计时结束时，设置可用
      */

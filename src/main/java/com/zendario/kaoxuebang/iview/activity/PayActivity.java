@@ -210,9 +210,11 @@ public class PayActivity extends BaseActivity implements PayModel.OnPayListener{
                 defFinish();
                 break;
             case R.id.rl_coupon:
+                // Coupons are picked against the loaded price, so the row does nothing until the
+                // price has come back.
+                if (mPayBean == null) break;
                 Intent intent = new Intent();
-                // Passes the undiscounted price string. mPayBean must already be loaded, or this
-                // throws.
+                // Passes the undiscounted price string.
                 intent.putExtra(PAY_REAL_NUM, mPayBean.getPrice());
                 openActivityForResult(PayCouponActivity.class,intent);
                 break;

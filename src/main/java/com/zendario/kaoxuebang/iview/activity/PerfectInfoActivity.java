@@ -311,5 +311,6 @@ public class PerfectInfoActivity extends BaseActivity implements RegisterBrother
         // A failed upload keeps whatever URL that position already had, so the form is left as it
         // was.
         cancelProgress();
+        showShortToast("上传失败");
     }
 }

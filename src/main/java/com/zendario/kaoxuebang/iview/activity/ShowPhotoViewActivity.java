@@ -36,7 +36,7 @@ public class ShowPhotoViewActivity extends BaseActivity {
     @Override
     protected void initView() {
         // initView uses url, so it relies on initData having set it first.
-        mAttacher = new PhotoViewAttacher(mPhotoView);
+        mAttacher = mPhotoView.getAttacher();
         GlideUtil.loadImage(ShowPhotoViewActivity.this, url, mPhotoView);
         // Asks the attacher to recompute its state for the view's current content after the load
         // call.

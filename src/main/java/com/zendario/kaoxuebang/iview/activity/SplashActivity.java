@@ -13,6 +13,8 @@ import java.util.TimerTask;
 
 public class SplashActivity extends BaseActivity {
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +33,7 @@ public class SplashActivity extends BaseActivity {
         // Without a network this only shows a toast and never navigates, so the splash screen
         // stays.
         if (NetworkUtil.isNetworkAvailable(SplashActivity.this)) {
-            Timer timer = new Timer();
+            timer = new Timer();
             // Runs once after 1000 ms on the Timer's own thread. The login state is read at that
             // moment, not when scheduled.
             timer.schedule(new TimerTask() {
@@ -59,5 +61,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the task runs cancels it, and the Timer's thread ends.
+        if (timer != null) timer.cancel();
     }
 }

@@ -84,6 +84,7 @@ public class SuggestionBackActivity extends BaseActivity implements OssTokenMode
             FileUtils.saveBitmap2File(bitmap, imageFile.getPath(), FileUtils.getPicRotate(file.getAbsolutePath()));
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile = file;
         }
         mImageFile = imageFile;
     }
@@ -165,6 +166,7 @@ public class SuggestionBackActivity extends BaseActivity implements OssTokenMode
     public void onUploadError() {
         // On failure mImageUrl keeps its earlier value, which is "" or the last successful upload.
         cancelProgress();
+        showShortToast("上传失败");
     }
 
     @Override

@@ -260,6 +260,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoModel.OnUs
     @Override
     public void onUploadError() {
         cancelProgress();
+        showShortToast("上传失败");
     }
 
     @Override

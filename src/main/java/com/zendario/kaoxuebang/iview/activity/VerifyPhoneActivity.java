@@ -165,6 +165,13 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneMode
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, so it no longer updates this screen once it is gone.
+        myCountDownTimer.cancel();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
 
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {

@@ -57,7 +57,8 @@ public class FindFragment extends BaseFragment implements FindModel.OnFindListen
     FindBrotherRecyclerAdapter findBrotherRecyclerAdapter;
     HeaderAndFooterWrapper headerAndFooterWrapper;
     /**
-     * Counts from 1. A refresh resets it to 1, and each load-more adds one.
+     * Counts from 1. A refresh resets it to 1, each load-more adds one, and a failed page takes it
+     * back.
      */
     private int pageNum = 1;
 
@@ -227,6 +228,10 @@ public class FindFragment extends BaseFragment implements FindModel.OnFindListen
 
     @Override
     public void onGetFindBrotherInfoError(int errorCode) {
+        // A failed page is asked for again by the next load-more, and both indicators are finished.
+        if (pageNum > 1) pageNum--;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         cancelProgress();
         showShortToast(ErrorCodeUtil.judgeCode(errorCode));
 
@@ -234,6 +239,9 @@ public class FindFragment extends BaseFragment implements FindModel.OnFindListen
 
     @Override
     public void onNetError(String msg) {
+        if (pageNum > 1) pageNum--;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showShortToast(msg);
         cancelProgress();
     }

@@ -362,12 +362,14 @@ public class MainFragment extends BaseFragment implements HomeModel.OnHomeInfoLi
 
     @Override
     public void onGetHomeInfoError(int code) {
+        refreshLayout.finishRefresh();
         cancelProgress();
         showShortToast(ErrorCodeUtil.judgeCode(code));
     }
 
     @Override
     public void onNetError(String msg) {
+        refreshLayout.finishRefresh();
         cancelProgress();
         showShortToast(msg);
     }

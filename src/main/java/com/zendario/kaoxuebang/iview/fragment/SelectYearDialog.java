@@ -21,7 +21,7 @@ public class SelectYearDialog extends BaseDialog {
 
 
     public SelectYearDialog() {
-
+        initData();
     }
 
     /**
@@ -59,8 +59,8 @@ public class SelectYearDialog extends BaseDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A listener must be set on the dialog before the button is pressed.
-                onDialogListener.onBackMsg(year);
+                // A dialog that the system made again after a restart has no listener.
+                if (onDialogListener != null) onDialogListener.onBackMsg(year);
                 dismiss();
             }
         });

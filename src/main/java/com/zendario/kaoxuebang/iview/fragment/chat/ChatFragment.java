@@ -70,9 +70,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if (isTeacher) {
                 titleBar.setRightLayoutVisibility(View.GONE);
             }
-            // Without privilege the finish button and input are hidden whatever the time branch
-            // did.
+            // Without privilege the finish button and input are hidden and any countdown is
+            // stopped, whatever the time branch did.
             if (!isPrivilege) {
+                if (myCountDownTimer != null) myCountDownTimer.cancel();
                 tvTime.setVisibility(View.VISIBLE);
                 tvTime.setText("服务已结束");
                 titleBar.setRightLayoutVisibility(View.GONE);

@@ -135,6 +135,8 @@ public class ConversationListFragment extends EaseConversationListFragment {
                     CheckChatPermissionUtil.checkChatPermission(username, new CheckChatPermissionUtil.OnCheckChatListener() {
                         @Override
                         public void onSuccess(CheckChatBean data) {
+                            // The answer may come after the user has left this screen.
+                            if (!isAdded()) return;
                             Intent intent = new Intent(getActivity(), ChatActivity.class);
 
                             //判断单聊还是群聊
@@ -176,11 +178,13 @@ public class ConversationListFragment extends EaseConversationListFragment {
 
                         @Override
                         public void onError(String msg, int errorCode) {
+                            if (!isAdded()) return;
                                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onNetError(String msg) {
+                            if (!isAdded()) return;
                                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -188,6 +192,13 @@ public class ConversationListFragment extends EaseConversationListFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // setUpView adds the listener again each time the view is made.
+        EMClient.getInstance().chatManager().removeMessageListener(emMessageLitener);
     }
 
     @Override

@@ -106,6 +106,8 @@ public class TeacherConversationListFragment extends EaseConversationListFragmen
                     CheckChatPermissionUtil.checkTeacherChatPermission(username, new CheckChatPermissionUtil.OnCheckTeacherChatListener() {
                         @Override
                         public void onSuccess(CheckTeacherChatBean data) {
+                            // The answer may come after the user has left this screen.
+                            if (!isAdded()) return;
                             Intent intent = new Intent(getActivity(), ChatActivity.class);
                             intent.putExtra("userId", username);
                             intent.putExtra("userTime", data.getValues().getLeft_time());
@@ -120,17 +122,26 @@ public class TeacherConversationListFragment extends EaseConversationListFragmen
 
                         @Override
                         public void onError(String msg, int errorCode) {
+                            if (!isAdded()) return;
                             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onNetError(String msg) {
+                            if (!isAdded()) return;
                             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // setUpView adds the listener again each time the view is made.
+        EMClient.getInstance().chatManager().removeMessageListener(emMessageLitener);
     }
 
     @Override
