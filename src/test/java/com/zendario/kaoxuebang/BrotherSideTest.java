@@ -168,11 +168,7 @@ public class BrotherSideTest extends SideBase {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("提现至微信 liu_wx", "-100.00元", "订单收入", "+199.00元")));
         RecyclerView rv = (RecyclerView) h.findViewById(R.id.recyclerView);
         // A refused load-more finishes its footer, and the next pull asks for the same page again.
-        String token = pref("token");
-        PreferenceUtils.setPrefString("token", "expired");
-        loadMore(h);
-        until(() -> ErrorCodeUtil.judgeCode(ErrorCodeUtil.TOKEN_ERROR).equals(ShadowToast.getTextOfLatestToast()));
-        PreferenceUtils.setPrefString("token", token);
+        FindPayBase.refused(() -> loadMore(h));
         loadMore(h);
         until(() -> rv.getAdapter().getItemCount() == 24);
 

@@ -44,12 +44,13 @@ abstract class FindPayBase {
         return i;
     }
 
-    /** Runs the step while the server refuses the session (as once it has expired), until it says so. */
-    void refused(Runnable step) {
+    /** Runs the step while the server refuses the session (as once it has expired), until it says so; then logs back in. */
+    static void refused(Runnable step) {
+        String token = PreferenceUtils.getPrefString("token");
         PreferenceUtils.setPrefString("token", "expired");
         step.run();
         assertTrue(AppHarness.idleUntil(() -> "错误的用户凭证".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        PreferenceUtils.setPrefString("token", backend.tokenOf(Backend.STUDENT_MOBILE));
+        PreferenceUtils.setPrefString("token", token);
     }
 
     static int count(RecyclerView rv) {
