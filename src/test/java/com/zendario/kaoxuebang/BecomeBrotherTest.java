@@ -31,7 +31,7 @@ import static org.junit.Assert.*;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BecomeBrotherTest extends MeBase {
 
-    /** Job 19 with its rules: status -1 and 0 lead to the status screen; an incomplete form is refused. */
+    /** Applying to become a brother: status -1 and 0 lead to the status screen; an incomplete form is refused. */
     @Test
     public void applyToBecomeBrother() throws Exception {
         Activity me = me(Backend.STUDENT_MOBILE);
@@ -93,7 +93,7 @@ public class BecomeBrotherTest extends MeBase {
         assertFalse(remade.isAdded());
     }
 
-    /** Job 20 and back (job 24's switch): an approved student switches to the brother side and back. */
+    /** An approved student switches to the brother side and back. */
     @Test
     public void switchToBrotherSideAndBack() {
         Activity me = me(Backend.BROTHER_MOBILE);

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeAndProfileTest extends MeBase {
 
-    /** Job 10: the Me tab shows name, coupon count, avatar and notice mark, and opens every page. */
+    /** The Me tab shows name, coupon count, avatar and notice mark, and opens every page. */
     @Test
     public void meTabShowsAccountAndOpensEveryPage() {
         Activity me = me(Backend.STUDENT_MOBILE);
@@ -48,7 +48,7 @@ public class MeAndProfileTest extends MeBase {
         }
     }
 
-    /** Job 11: avatar upload, nickname, major and school edits reach the backend. */
+    /** Avatar upload, nickname, major and school edits reach the backend. */
     @Test
     public void editProfile() throws Exception {
         Activity me = me(Backend.STUDENT_MOBILE);
@@ -118,7 +118,7 @@ public class MeAndProfileTest extends MeBase {
         assertTrue(backend.suggestions().isEmpty());
     }
 
-    /** Jobs 16-18: notices and detail, feedback with a picture, settings (about, log out). */
+    /** Notices and detail, feedback with a picture, settings (about, log out). */
     @Test
     public void noticesFeedbackAndSettings() throws Exception {
         Activity me = me(Backend.STUDENT_MOBILE);

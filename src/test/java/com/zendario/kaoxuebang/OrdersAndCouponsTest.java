@@ -39,7 +39,7 @@ public class OrdersAndCouponsTest extends MeBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
     }
 
-    /** Jobs 12-13: three order tabs; an ongoing order opens chat, an ended one the rating screen, a rated one the teacher. */
+    /** Three order tabs; an ongoing order opens chat, an ended one the rating screen, a rated one the teacher. */
     @Test
     public void ordersOpenChatEndOrderAndTeacher() {
         Activity me = me(Backend.STUDENT_MOBILE);
@@ -81,7 +81,7 @@ public class OrdersAndCouponsTest extends MeBase {
         assertEquals("t" + Backend.BROTHER_MOBILE, teacher.getStringExtra("teacher_token"));
     }
 
-    /** Jobs 14-15: my brothers open the teacher; my coupons and the coupon history. */
+    /** My brothers open the teacher; my coupons and the coupon history. */
     @Test
     public void myBrothersAndCoupons() {
         Activity me = me(Backend.STUDENT_MOBILE);

@@ -52,7 +52,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Backend.STUDENT_MOBILE;
 
-/** Jobs 1-4 and 31: start, phone and WeChat login, main tabs, WeChat registration; login rules and error texts. */
+/** Start, phone and WeChat login, main tabs, WeChat registration; login rules and error texts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class StartAndLoginTest {
