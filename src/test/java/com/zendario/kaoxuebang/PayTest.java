@@ -9,6 +9,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zendario.kaoxuebang.iview.activity.AllCommentActivity;
 import com.zendario.kaoxuebang.iview.activity.BrotherDetailActivity;
 import com.zendario.kaoxuebang.iview.activity.PayActivity;
@@ -79,7 +81,7 @@ public class PayTest extends FindPayBase {
         assertEquals("com.tencent.mm", req.getPackage());
         assertTrue(req.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
         assertTrue(req.getStringExtra("_wxapi_payreq_sign").matches("[0-9A-F]{32}"));
-        Intent reply = to(WXPayEntryActivity.class).putExtra("_wxapi_resp_type", 5).putExtra("_wxapi_resp_errcode", errCode)
+        Intent reply = to(WXPayEntryActivity.class).putExtra("_wxapi_resp_type", ConstantsAPI.COMMAND_PAY_BY_WX).putExtra("_wxapi_resp_errcode", errCode)
                 .putExtra("_wxapi_payresp_prepayid", req.getStringExtra("_wxapi_payreq_prepayid"));
         assertTrue(AppHarness.reply(screen, reply).isFinishing());
     }
@@ -155,10 +157,10 @@ public class PayTest extends FindPayBase {
         wx.packageName = "com.tencent.mm";
         shadowOf(pay.getPackageManager()).installPackage(wx);
         pay.findViewById(R.id.rb_wxpay).performClick();
-        weChatPay(screen, -2);
+        weChatPay(screen, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
-        weChatPay(screen, 0);
+        weChatPay(screen, BaseResp.ErrCode.ERR_OK);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
         assertEquals(PayActivity.PAY_COMPLETED_CODE, shadowOf(pay).getResultCode());
@@ -175,7 +177,7 @@ public class PayTest extends FindPayBase {
         assertEquals("优惠券金额不能大于订单金额", ShadowToast.getTextOfLatestToast());
         assertFalse(pc.isFinishing());
         pc = tapCoupon(to(PayCouponActivity.class, "pay_real_num", "10.00"), "5.00");
-        assertEquals(17, shadowOf(pc).getResultCode());
+        assertEquals(PayActivity.PAY_RESULT_CODE, shadowOf(pc).getResultCode());
         assertEquals("5.00", shadowOf(pc).getResultIntent().getStringExtra("pay_coupon_num"));
 
         PayActivity pay = payScreen("1", "199.00").get();
@@ -186,7 +188,7 @@ public class PayTest extends FindPayBase {
         assertTrue(pc.isFinishing());
         shadowOf(pay).receiveResult(in, shadowOf(pc).getResultCode(), shadowOf(pc).getResultIntent());
         assertEquals("179.00元", text(pay, R.id.single_costnum));
-        shadowOf(pay).receiveResult(in, 17, new Intent().putExtra("pay_coupon_id", "1").putExtra("pay_coupon_num", "198.10"));
+        shadowOf(pay).receiveResult(in, PayActivity.PAY_RESULT_CODE, new Intent().putExtra("pay_coupon_id", "1").putExtra("pay_coupon_num", "198.10"));
         assertEquals("0.90元", text(pay, R.id.single_costnum));
     }
 }

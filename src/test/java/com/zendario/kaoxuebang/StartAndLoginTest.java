@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zendario.kaoxuebang.iview.activity.ArgumentActivity;
 import com.zendario.kaoxuebang.iview.activity.BrotherMainActivity;
 import com.zendario.kaoxuebang.iview.activity.LoginActivity;
@@ -110,7 +112,7 @@ public class StartAndLoginTest {
         for (Intent i : started()) if ("com.tencent.mm".equals(i.getPackage())) req = i;
         assertNotNull(req);
         assertEquals("snsapi_userinfo", req.getStringExtra("_wxapi_sendauth_req_scope"));
-        wxReply(screen, 0, "c31");
+        wxReply(screen, BaseResp.ErrCode.ERR_OK, "c31");
         Activity verify = next();
         assertTrue(verify instanceof VerifyPhoneActivity);
 
@@ -134,7 +136,7 @@ public class StartAndLoginTest {
 
         // The bound WeChat account now signs in straight to the main screen.
         LoginManager.clearToken();
-        wxReply(loginScreen(), 0, "c31");
+        wxReply(loginScreen(), BaseResp.ErrCode.ERR_OK, "c31");
         assertTrue(next() instanceof MainActivity);
         assertEquals(token, PreferenceUtils.getPrefString("token"));
     }
@@ -201,7 +203,7 @@ public class StartAndLoginTest {
         type(a, R.id.et_verification, "000000");
         click(a, R.id.btn_login);
         assertEquals("验证码错误", toast("验证码错误"));
-        wxReply(screen, -2, null);
+        wxReply(screen, BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertEquals("授权失败", toast("授权失败"));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
@@ -239,7 +241,7 @@ public class StartAndLoginTest {
 
     /** WeChat's sign-in reply, handed to the entry activity in the phone's order; the entry activity finishes. */
     private void wxReply(ActivityController<LoginActivity> login, int errCode, String code) {
-        assertTrue(AppHarness.reply(login, new Intent(app, WXEntryActivity.class).putExtra("_wxapi_resp_type", 1)
+        assertTrue(AppHarness.reply(login, new Intent(app, WXEntryActivity.class).putExtra("_wxapi_resp_type", ConstantsAPI.COMMAND_SENDAUTH)
                 .putExtra("_wxapi_resp_errcode", errCode).putExtra("_wxapi_sendauth_resp_token", code)).isFinishing());
     }
 

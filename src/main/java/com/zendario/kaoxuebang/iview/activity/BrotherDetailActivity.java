@@ -281,7 +281,7 @@ public class BrotherDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 18) {
+        if (resultCode == PayActivity.PAY_COMPLETED_CODE) {
             initWebSetting();
         }
     }

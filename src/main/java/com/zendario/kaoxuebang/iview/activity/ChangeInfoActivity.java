@@ -88,14 +88,13 @@ public class ChangeInfoActivity extends BaseActivity {
 
         } else {
             // Each case stores the value in the shared user info and in the returned Intent before
-            // finishing. The caller tells the fields apart by result code: 11 nickname, 13
-            // profession, 14 brother_name, 15 brother_brief.
+            // finishing. The caller tells the fields apart by result code.
             Intent data = new Intent();
             switch (type) {
                 case "nickname":
                     data.putExtra("nickname",mEtChange.getText().toString());
                     MyApplication.userInfo.setUserName(mEtChange.getText().toString());
-                    defFinishWithCode(data,11);
+                    defFinishWithCode(data,UserInfoActivity.NICKNAME_REQUEST_CODE);
                     break;
                 case "school":
 
@@ -104,17 +103,17 @@ public class ChangeInfoActivity extends BaseActivity {
                 case "profession":
                     data.putExtra("profession",mEtChange.getText().toString());
                     MyApplication.userInfo.setProfession(mEtChange.getText().toString());
-                    defFinishWithCode(data,13);
+                    defFinishWithCode(data,UserInfoActivity.PROFESSION_REQUEST_CODE);
                     break;
                 case "brother_name":
                     data.putExtra("brother_name",mEtChange.getText().toString());
                     MyApplication.userInfo.setBrotherName(mEtChange.getText().toString());
-                    defFinishWithCode(data,14);
+                    defFinishWithCode(data,BrotherInfoActivity.BROTHER_NAME_REQUEST_CODE);
                     break;
                 case "brother_brief":
                     data.putExtra("brother_brief",mEtChange.getText().toString());
                     MyApplication.userInfo.setBrotherBrief(mEtChange.getText().toString());
-                    defFinishWithCode(data,15);
+                    defFinishWithCode(data,BrotherInfoActivity.BROTHER_BRIEF_REQUEST_CODE);
                     break;
             }
         }

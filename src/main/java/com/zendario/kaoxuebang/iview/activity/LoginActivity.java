@@ -28,6 +28,7 @@ import com.zendario.kaoxuebang.utils.ErrorCodeUtil;
 import com.zendario.kaoxuebang.utils.LogUtil;
 import com.zendario.kaoxuebang.utils.PreferenceUtils;
 import com.zendario.kaoxuebang.utils.SteepStatusBarUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -269,9 +270,9 @@ public class LoginActivity extends BaseActivity implements LoginModel.OnLoginLis
     public void onMessageEvent(WxEvent event) {
         int code = event.getErrorCode();
         showProgress();
-        // An error code of 0 means the user granted authorization; any other value only shows a
+        // ERR_OK means the user granted authorization; any other value only shows a
         // toast.
-        if (event.getErrorCode() == 0) {//授权成功
+        if (event.getErrorCode() == BaseResp.ErrCode.ERR_OK) {//授权成功
             LogUtil.d("code received");
             // The same login code may arrive more than once. Only a code that differs from the
             // last one triggers a server login.

@@ -32,6 +32,7 @@ import com.zendario.kaoxuebang.utils.ErrorCodeUtil;
 import com.zendario.kaoxuebang.utils.GlideUtil;
 import com.zendario.kaoxuebang.utils.GsonUtils;
 import com.zendario.kaoxuebang.utils.LogUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.umeng.analytics.MobclickAgent;
 
@@ -393,7 +394,7 @@ public class PayActivity extends BaseActivity implements PayModel.OnPayListener{
         LogUtil.d("onNext=====" + data);
         try {
             WxPayBean wxPayBean = GsonUtils.parseJson(data,WxPayBean.class);
-            if (wxPayBean.getCode() == 200) {
+            if (wxPayBean.getCode() == ErrorCodeUtil.NET_SUCCESS) {
                 PayReq req = new PayReq();
                 req.appId = wxPayBean.getValues().getAppid();
                 req.nonceStr = wxPayBean.getValues().getNoncestr();
@@ -416,7 +417,7 @@ public class PayActivity extends BaseActivity implements PayModel.OnPayListener{
         LogUtil.d("onNext=====" + str);
         try {
             final AliPayBean aliPayBean = GsonUtils.parseJson(str,AliPayBean.class);
-            if (aliPayBean.getCode() == 200) {
+            if (aliPayBean.getCode() == ErrorCodeUtil.NET_SUCCESS) {
                 // payV2 blocks until the Alipay flow ends, so it runs on a new thread and posts
                 // the result map to mHandler.
                 Runnable payRunnable = new Runnable() {
@@ -496,9 +497,9 @@ public class PayActivity extends BaseActivity implements PayModel.OnPayListener{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxEvent event) {
         event.getErrorCode();
-        // Only error code 0 counts as success. Every other code shows the failure toast and keeps
+        // Only ERR_OK counts as success. Every other code shows the failure toast and keeps
         // the screen open.
-        if (event.getErrorCode() == 0) {
+        if (event.getErrorCode() == BaseResp.ErrCode.ERR_OK) {
             showLongToast("支付成功");
             defFinishWithCode(PAY_COMPLETED_CODE);
         }else {

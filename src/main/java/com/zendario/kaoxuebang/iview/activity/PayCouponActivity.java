@@ -78,8 +78,8 @@ public class PayCouponActivity extends BaseActivity implements MyCouponModel.OnM
                     Intent intent = new Intent();
                     intent.putExtra("pay_coupon_num",listBeen.get(position).getMoney());
                     intent.putExtra("pay_coupon_id",listBeen.get(position).getId());
-                    // Returns the coupon amount and id as strings, under result code 17.
-                    defFinishWithCode(intent, 17);
+                    // Returns the coupon amount and id as strings, under PayActivity.PAY_RESULT_CODE.
+                    defFinishWithCode(intent, PayActivity.PAY_RESULT_CODE);
                 }
             }
 

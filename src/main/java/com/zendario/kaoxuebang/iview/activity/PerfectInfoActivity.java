@@ -118,7 +118,7 @@ public class PerfectInfoActivity extends BaseActivity implements RegisterBrother
     protected void initListener() {
 
     }
-    @OnClick({2131558510, 2131558532, 2131558578, 2131558580, 2131558587, 2131558590, 2131558531, 2131558592})
+    @OnClick({R.id.back, R.id.rl_head_pic, R.id.rl_change_school_date, R.id.rl_change_school_name, R.id.iv_student_card, R.id.iv_id_card, R.id.rl_nickname, R.id.submit_brother_info})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
@@ -151,11 +151,11 @@ public class PerfectInfoActivity extends BaseActivity implements RegisterBrother
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 12 from SchoolListActivity is handled; it carries the chosen school
+        // Only SCHOOL_REQUEST_CODE from SchoolListActivity is handled; it carries the chosen school
         // name and id. Any other code, such as leaving the list with cancel, keeps the current
         // school.
         switch (resultCode) {
-            case 12:
+            case UserInfoActivity.SCHOOL_REQUEST_CODE:
                 mSchoolName = data.getStringExtra("school");
                 mSchoolId = data.getStringExtra("school_id");
                 changeSchoolName();

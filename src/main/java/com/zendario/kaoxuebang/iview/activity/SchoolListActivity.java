@@ -149,7 +149,7 @@ public class SchoolListActivity extends BaseActivity implements SchoolListModel.
                 data.putExtra("school",mSchoolName);
                 data.putExtra("school_id",mSchoolId);
 
-                defFinishWithCode(data, 12);
+                defFinishWithCode(data, UserInfoActivity.SCHOOL_REQUEST_CODE);
                 break;
         }
 

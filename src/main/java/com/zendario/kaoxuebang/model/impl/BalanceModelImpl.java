@@ -13,6 +13,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class BalanceModelImpl implements BalanceModel {
 
     @Override
@@ -30,7 +32,7 @@ public class BalanceModelImpl implements BalanceModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BalanceBean balanceBean = GsonUtils.parseJson(response, BalanceBean.class);
-                        if (200 == balanceBean.getCode()) {
+                        if (NET_SUCCESS == balanceBean.getCode()) {
                             onBalanceListener.onGetBalanceInfoSuccess(balanceBean);
                         } else {
                             onBalanceListener.onGetBalanceInfoError(balanceBean.getCode());
@@ -58,7 +60,7 @@ public class BalanceModelImpl implements BalanceModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onBalanceListener.onWithDrawSuccess(baseBean);
                         } else {
                             onBalanceListener.onWithDrawError(baseBean.getCode());

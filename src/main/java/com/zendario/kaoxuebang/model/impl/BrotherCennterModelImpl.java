@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class BrotherCennterModelImpl implements BrotherCenterModel {
     @Override
     public void getBrotherCenterInfo(Context context, final OnBrotherCenterListener onBrotherCenterListener) {
@@ -28,7 +30,7 @@ public class BrotherCennterModelImpl implements BrotherCenterModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BrotherCenterBean brotherCenterBean = GsonUtils.parseJson(response, BrotherCenterBean.class);
-                        if (200 == brotherCenterBean.getCode()) {
+                        if (NET_SUCCESS == brotherCenterBean.getCode()) {
                             onBrotherCenterListener.onGetBrotherCenterInfoSuccess(brotherCenterBean);
                         } else {
                             onBrotherCenterListener.onGetBrotherCenterInfoError(brotherCenterBean.getCode());

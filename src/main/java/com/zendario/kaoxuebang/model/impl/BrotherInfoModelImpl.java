@@ -13,6 +13,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class BrotherInfoModelImpl implements BrotherInfoModel {
 
     @Override
@@ -30,7 +32,7 @@ public class BrotherInfoModelImpl implements BrotherInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BrotherInfoBean brotherInfoBean = GsonUtils.parseJson(response, BrotherInfoBean.class);
-                        if (200 == brotherInfoBean.getCode()) {
+                        if (NET_SUCCESS == brotherInfoBean.getCode()) {
                             onBrotherInfoListener.onGetUserInfoSuccess(brotherInfoBean);
                         } else {
                             onBrotherInfoListener.onGetUserInfoError(brotherInfoBean.getCode());
@@ -56,7 +58,7 @@ public class BrotherInfoModelImpl implements BrotherInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onBrotherInfoListener.onUpdateHeadPicSuccess(baseBean);
                         } else {
                             onBrotherInfoListener.onUpdateHeadPicError(baseBean.getCode());
@@ -82,7 +84,7 @@ public class BrotherInfoModelImpl implements BrotherInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onBrotherInfoListener.onUpdateNameSuccess(baseBean);
                         } else {
                             onBrotherInfoListener.onUpdateNameError(baseBean.getCode());
@@ -108,7 +110,7 @@ public class BrotherInfoModelImpl implements BrotherInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onBrotherInfoListener.onUpdateBriefSuccess(baseBean);
                         } else {
                             onBrotherInfoListener.onUpdateBriefError(baseBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 结束订单Model实现类
  */
@@ -35,7 +37,7 @@ public class EndOrderModelImpl implements EndOrderModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onEndOrderListener.onEndOrderSuccess(baseBean);
                         } else {
                             onEndOrderListener.onEndOrderError(baseBean.getCode());

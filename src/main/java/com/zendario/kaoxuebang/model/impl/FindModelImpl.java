@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class FindModelImpl implements FindModel {
     @Override
     public void getFindBrotherInfo(Context context, int pageNum, final OnFindListener onFindListener) {
@@ -29,7 +31,7 @@ public class FindModelImpl implements FindModel {
                     @Override
                     public void onResponse(String response, int id) {
                         FindBrotherBean findBrotherBean = GsonUtils.parseJson(response, FindBrotherBean.class);
-                        if (200 == findBrotherBean.getCode()) {
+                        if (NET_SUCCESS == findBrotherBean.getCode()) {
                             onFindListener.onGetFindBrotherInfoSuccess(findBrotherBean);
                         } else {
                             onFindListener.onGetFindBrotherInfoError(findBrotherBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class HistoryBillModelImpl implements HistoryBillModel {
 
     @Override
@@ -30,7 +32,7 @@ public class HistoryBillModelImpl implements HistoryBillModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BillHistoryBean billHistoryBean = GsonUtils.parseJson(response, BillHistoryBean.class);
-                        if (200 == billHistoryBean.getCode()) {
+                        if (NET_SUCCESS == billHistoryBean.getCode()) {
                             onHistoryBillListener.onGetHistoryBillSuccess(billHistoryBean);
                         } else {
                             onHistoryBillListener.onGetHistoryBillError(billHistoryBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class HistoryCouponModelImpl implements HistoryCouponModel {
 
     @Override
@@ -29,7 +31,7 @@ public class HistoryCouponModelImpl implements HistoryCouponModel {
                     @Override
                     public void onResponse(String response, int id) {
                         HistoryCouponBean historyCouponBean = GsonUtils.parseJson(response, HistoryCouponBean.class);
-                        if (200 == historyCouponBean.getCode()) {
+                        if (NET_SUCCESS == historyCouponBean.getCode()) {
                             onHistoryCouponListener.onGetHistoryCouponSuccess(historyCouponBean);
                         } else {
                             onHistoryCouponListener.onGetHistoryCouponError(historyCouponBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class HomeModelImpl implements HomeModel {
     @Override
     public void getHomeInfo(Context context, final OnHomeInfoListener onHomeInfoListener) {
@@ -28,7 +30,7 @@ public class HomeModelImpl implements HomeModel {
                     @Override
                     public void onResponse(String response, int id) {
                         HomeBean homeBean = GsonUtils.parseJson(response, HomeBean.class);
-                        if (200 == homeBean.getCode()) {
+                        if (NET_SUCCESS == homeBean.getCode()) {
                             onHomeInfoListener.onGetHomeInfoSuccess(homeBean);
                         } else {
                             onHomeInfoListener.onGetHomeInfoError(homeBean.getCode());

@@ -14,6 +14,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class LoginModelImpl implements LoginModel {
 
     @Override
@@ -31,7 +33,7 @@ public class LoginModelImpl implements LoginModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onLoginListener.onSendMsgSuccess(baseBean);
                         } else {
                             onLoginListener.onSendMsgError(baseBean.getCode());
@@ -59,7 +61,7 @@ public class LoginModelImpl implements LoginModel {
                     @Override
                     public void onResponse(String response, int id) {
                         LoginBean loginBean = GsonUtils.parseJson(response, LoginBean.class);
-                        if (200 == loginBean.getCode()) {
+                        if (NET_SUCCESS == loginBean.getCode()) {
                             onLoginListener.onLoginSuccess(loginBean);
                         } else {
                             onLoginListener.onLoginError(loginBean.getMsg(), loginBean.getCode());
@@ -87,7 +89,7 @@ public class LoginModelImpl implements LoginModel {
                     @Override
                     public void onResponse(String response, int id) {
                         WxLoginBean wxLoginBean = GsonUtils.parseJson(response, WxLoginBean.class);
-                        if (200 == wxLoginBean.getCode()) {
+                        if (NET_SUCCESS == wxLoginBean.getCode()) {
                             onLoginListener.onWxLoginSuccess(wxLoginBean);
                         } else {
                             onLoginListener.onWxLoginError(wxLoginBean.getMsg(), wxLoginBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class MyBrotherModelImpl implements MyBrotherModel {
     @Override
     public void getMyBrother(Context context, final OnMyBrotherListener onMyBrotherListener) {
@@ -28,7 +30,7 @@ public class MyBrotherModelImpl implements MyBrotherModel {
                     @Override
                     public void onResponse(String response, int id) {
                         MyBrotherBean myBrotherBean = GsonUtils.parseJson(response, MyBrotherBean.class);
-                        if (200 == myBrotherBean.getCode()) {
+                        if (NET_SUCCESS == myBrotherBean.getCode()) {
                             onMyBrotherListener.onGetMyBrotherSuccess(myBrotherBean);
                         } else {
                             onMyBrotherListener.onGetMyBrotherError(myBrotherBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class MyCouponModelImpl implements MyCouponModel {
     @Override
     public void getMyCoupon(Context context, final OnMyCouponListener onMyCouponListener) {
@@ -28,7 +30,7 @@ public class MyCouponModelImpl implements MyCouponModel {
                     @Override
                     public void onResponse(String response, int id) {
                         MyCouponBean myCouponBean = GsonUtils.parseJson(response, MyCouponBean.class);
-                        if (200 == myCouponBean.getCode()) {
+                        if (NET_SUCCESS == myCouponBean.getCode()) {
                             onMyCouponListener.onGetMyCouponSuccess(myCouponBean);
                         } else {
                             onMyCouponListener.onGetMyCouponError(myCouponBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class MyOrderModelImpl implements MyOrderModel {
     @Override
     public void getMyOrder(final Context context, final OnMyOrderListener onMyOrderListener) {
@@ -28,7 +30,7 @@ public class MyOrderModelImpl implements MyOrderModel {
                     @Override
                     public void onResponse(String response, int id) {
                         OrderBean orderBean = GsonUtils.parseJson(response, OrderBean.class);
-                        if (200 == orderBean.getCode()) {
+                        if (NET_SUCCESS == orderBean.getCode()) {
                             onMyOrderListener.onGetMyOrderSuccess(orderBean);
                         } else {
                             onMyOrderListener.onGetMyOrderError(orderBean.getCode());
@@ -53,7 +55,7 @@ public class MyOrderModelImpl implements MyOrderModel {
                     @Override
                     public void onResponse(String response, int id) {
                         OrderBean orderBean = GsonUtils.parseJson(response, OrderBean.class);
-                        if (200 == orderBean.getCode()) {
+                        if (NET_SUCCESS == orderBean.getCode()) {
                             onMyOrderListener.onGetMyOrderSuccess(orderBean);
                         } else {
                             onMyOrderListener.onGetMyOrderError(orderBean.getCode());

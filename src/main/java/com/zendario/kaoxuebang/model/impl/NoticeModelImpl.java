@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 通知中心Model实现类
  */
@@ -32,7 +34,7 @@ public class NoticeModelImpl implements NoticeModel {
                     @Override
                     public void onResponse(String response, int id) {
                         NoticeBean noticeBean = GsonUtils.parseJson(response, NoticeBean.class);
-                        if (200 == noticeBean.getCode()) {
+                        if (NET_SUCCESS == noticeBean.getCode()) {
                             onNoticeInfoListener.onGetNoticeInfoSuccess(noticeBean);
                         } else {
                             onNoticeInfoListener.onGetNoticeInfoError(noticeBean.getCode());

@@ -21,6 +21,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 图片上传Model实现类: temporary storage credentials from the backend, then the upload
  */
@@ -41,7 +43,7 @@ public class OssTokenModelImpl implements OssTokenModel {
                     @Override
                     public void onResponse(String response, int id) {
                         TokenBean tokenBean = GsonUtils.parseJson(response, TokenBean.class);
-                        if (200 == tokenBean.getCode()) {
+                        if (NET_SUCCESS == tokenBean.getCode()) {
                             onOssListener.onGetOssTokenSuccess(tokenBean);
                         } else {
                             onOssListener.onGetOssTokenError(tokenBean.getCode());

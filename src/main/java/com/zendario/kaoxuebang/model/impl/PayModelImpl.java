@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 public class PayModelImpl implements PayModel {
     @Override
     public void getPaySingleInfo(final Context context,String teacherId,final OnPayListener onPayListener) {
@@ -29,7 +31,7 @@ public class PayModelImpl implements PayModel {
                     @Override
                     public void onResponse(String response, int id) {
                         PayBean payBean = GsonUtils.parseJson(response,PayBean.class);
-                        if (200 == payBean.getCode()){
+                        if (NET_SUCCESS == payBean.getCode()){
                             onPayListener.onGetPaySingleInfoSuccess(payBean);
                         }else {
                             onPayListener.onGetPaySingleInfoError(payBean.getCode());
@@ -55,7 +57,7 @@ public class PayModelImpl implements PayModel {
                     @Override
                     public void onResponse(String response, int id) {
                         PayBean payBean = GsonUtils.parseJson(response,PayBean.class);
-                        if (200 == payBean.getCode()){
+                        if (NET_SUCCESS == payBean.getCode()){
                             onPayListener.onGetPayAllInfoSuccess(payBean);
                         }else {
                             onPayListener.onGetPayAllInfoError(payBean.getCode());

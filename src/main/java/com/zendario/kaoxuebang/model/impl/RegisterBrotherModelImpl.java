@@ -13,6 +13,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 申请成为学长Model实现类
  */
@@ -42,7 +44,7 @@ public class RegisterBrotherModelImpl implements RegisterBrotherModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onRegisterBrotherListener.onRegisterBrotherSuccess(baseBean);
                         } else {
                             onRegisterBrotherListener.onRegisterBrotherError(baseBean.getCode());
@@ -67,7 +69,7 @@ public class RegisterBrotherModelImpl implements RegisterBrotherModel {
                     @Override
                     public void onResponse(String response, int id) {
                         SchoolYearBean schoolYearBean = GsonUtils.parseJson(response, SchoolYearBean.class);
-                        if (200 == schoolYearBean.getCode()) {
+                        if (NET_SUCCESS == schoolYearBean.getCode()) {
                             onRegisterBrotherListener.onGetSchoolYearSuccess(schoolYearBean);
                         } else {
                             onRegisterBrotherListener.onGetSchoolYearError(schoolYearBean.getCode());

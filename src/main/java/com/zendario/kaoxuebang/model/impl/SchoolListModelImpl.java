@@ -13,6 +13,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 学校列表页Model实现类
  */
@@ -33,7 +35,7 @@ public class SchoolListModelImpl implements SchoolListModel {
                     @Override
                     public void onResponse(String response, int id) {
                         SchoolListBean schoolListBean = GsonUtils.parseJson(response, SchoolListBean.class);
-                        if (200 == schoolListBean.getCode()) {
+                        if (NET_SUCCESS == schoolListBean.getCode()) {
                             PreferenceUtils.setPrefString("school", response);
                             onSchoolListListener.onGetSchoolListSuccess(schoolListBean);
                             PreferenceUtils.setPrefString("school", response);

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 搜索结果页Model实现类
  */
@@ -33,7 +35,7 @@ public class SearchResultModelImpl implements SearchResultModel {
                     @Override
                     public void onResponse(String response, int id) {
                         FindBrotherBean findBrotherBean = GsonUtils.parseJson(response, FindBrotherBean.class);
-                        if (200 == findBrotherBean.getCode()) {
+                        if (NET_SUCCESS == findBrotherBean.getCode()) {
                             onSearchListener.onGetFindBrotherInfoSuccess(findBrotherBean);
                         } else {
                             onSearchListener.onGetFindBrotherInfoError(findBrotherBean.getCode());

@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 意见反馈Model实现类
  */
@@ -34,7 +36,7 @@ public class SuggestionBackModelImpl implements SuggestionBackModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onSuggestionBackListener.onSuggestionBackSuccess(baseBean);
                         } else {
                             onSuggestionBackListener.onSuggestionBackError(baseBean.getCode());

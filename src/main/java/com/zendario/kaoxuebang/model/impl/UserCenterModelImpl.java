@@ -12,6 +12,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 个人中心页Model实现类
  */
@@ -32,7 +34,7 @@ public class UserCenterModelImpl implements UserCenterModel {
                     @Override
                     public void onResponse(String response, int id) {
                         UserCenterBean userCenterBean = GsonUtils.parseJson(response, UserCenterBean.class);
-                        if (200 == userCenterBean.getCode()) {
+                        if (NET_SUCCESS == userCenterBean.getCode()) {
                             onUserCenterListener.onGetUserCenterInfoSuccess(userCenterBean);
                         } else {
                             onUserCenterListener.onGetUserCenterInfoError(userCenterBean.getCode());

@@ -13,6 +13,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import static com.zendario.kaoxuebang.utils.ErrorCodeUtil.NET_SUCCESS;
+
 /**
  * @function : 用户信息页Model实现类
  */
@@ -33,7 +35,7 @@ public class UserInfoModelImpl implements UserInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         UserInfoBean userInfoBean = GsonUtils.parseJson(response, UserInfoBean.class);
-                        if (200 == userInfoBean.getCode()) {
+                        if (NET_SUCCESS == userInfoBean.getCode()) {
                             onUserInfoListener.onGetUserInfoSuccess(userInfoBean);
                         } else {
                             onUserInfoListener.onGetUserInfoError(userInfoBean.getCode());
@@ -59,7 +61,7 @@ public class UserInfoModelImpl implements UserInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onUserInfoListener.onUpdateHeadPicSuccess(baseBean);
                         } else {
                             onUserInfoListener.onUpdateHeadPicError(baseBean.getCode());
@@ -86,7 +88,7 @@ public class UserInfoModelImpl implements UserInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onUserInfoListener.onUpdateNameSuccess(baseBean);
                         } else {
                             onUserInfoListener.onUpdateNameError(baseBean.getCode());
@@ -112,7 +114,7 @@ public class UserInfoModelImpl implements UserInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onUserInfoListener.onUpdateSchoolSuccess(baseBean);
                         } else {
                             onUserInfoListener.onUpdateSchoolError(baseBean.getCode());
@@ -138,7 +140,7 @@ public class UserInfoModelImpl implements UserInfoModel {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = GsonUtils.parseJson(response, BaseBean.class);
-                        if (200 == baseBean.getCode()) {
+                        if (NET_SUCCESS == baseBean.getCode()) {
                             onUserInfoListener.onUpdateProfessionSuccess(baseBean);
                         } else {
                             onUserInfoListener.onUpdateProfessionError(baseBean.getCode());

@@ -341,9 +341,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.e("=====" + resultCode);
-        // Only resultCode 20 is checked, not requestCode. It sends the stored call_notice text as
+        // Only END_ORDER_CODE is checked, not requestCode. It sends the stored call_notice text as
         // a chat message.
-        if (resultCode == 20) {
+        if (resultCode == EndOrderActivity.END_ORDER_CODE) {
             LogUtil.e("-----");
             sendTextMessage(PreferenceUtils.getPrefString("call_notice").toString());
         }
