@@ -17,7 +17,7 @@ public interface BalanceModel {
 
         void onNetError(String msg);
 
-        void onWithDrawSuccess(BaseBean aliPayBean);
+        void onWithDrawSuccess(BaseBean baseBean);
 
         void onWithDrawError(int errorCode);
     }
@@ -25,7 +25,7 @@ public interface BalanceModel {
     void getBalanceInfo(Context context, OnBalanceListener onBalanceListener);
 
     /**
-     * amount is passed as a String, along with the real name and the Alipay account.
+     * money is passed as a String, along with the withdrawal type and the account.
      */
-    void withDraw(Context context, String amount, String autonymName, String aliPayCount, OnBalanceListener onBalanceListener);
+    void withDraw(Context context, String money, String payType, String account, OnBalanceListener onBalanceListener);
 }

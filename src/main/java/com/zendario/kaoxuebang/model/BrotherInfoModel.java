@@ -32,10 +32,7 @@ public interface BrotherInfoModel {
 
     void getUserInfo(Context context, OnBrotherInfoListener onBrotherInfoListener);
 
-    /**
-     * file is a path string, not a File object.
-     */
-    void updateHeadPic(Context context, String file, OnBrotherInfoListener onBrotherInfoListener);
+    void updateHeadPic(Context context, String headPic, OnBrotherInfoListener onBrotherInfoListener);
 
     void updateName(Context context, String name, OnBrotherInfoListener onBrotherInfoListener);
 

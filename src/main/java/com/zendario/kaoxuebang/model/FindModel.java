@@ -14,7 +14,7 @@ public interface FindModel {
     }
 
     /**
-     * sort is sent as given. The result comes back on OnFindListener.
+     * pageNum is sent as given. The result comes back on OnFindListener.
      */
-    void getFindBrotherInfo(Context context, int sort, OnFindListener onFindListener);
+    void getFindBrotherInfo(Context context, int pageNum, OnFindListener onFindListener);
 }

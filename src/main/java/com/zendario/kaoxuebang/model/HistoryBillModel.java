@@ -14,7 +14,7 @@ public interface HistoryBillModel {
     }
 
     /**
-     * sort is sent as given. Errors carry only a code, and network failures carry a message.
+     * pageNum is sent as given. Errors carry only a code, and network failures carry a message.
      */
-    void getHistoryBill(Context context, int sort, OnHistoryBillListener onHistoryBillListener);
+    void getHistoryBill(Context context, int pageNum, OnHistoryBillListener onHistoryBillListener);
 }

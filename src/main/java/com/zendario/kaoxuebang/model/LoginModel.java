@@ -38,16 +38,16 @@ public interface LoginModel {
 
     /**
      * @param phone phone
-     * @param password  密码和验证码二者选其一
-     * @param code code
+     * @param verification  密码和验证码二者选其一
+     * @param clientId clientId
      * @param context context
      * @param onLoginListener listener
      *
      */
-    void userLogin(String phone, String password, String code, Context context, OnLoginListener onLoginListener);
+    void userLogin(String phone, String verification, String clientId, Context context, OnLoginListener onLoginListener);
 
     /**
-     * Sends the WeChat code and state. The outcome arrives on onWxLoginSuccess or onWxLoginError.
+     * Sends the WeChat code and the client id. The outcome arrives on onWxLoginSuccess or onWxLoginError.
      */
-    void wxLogin(String code, String state, Context context, OnLoginListener onLoginListener) ;
+    void wxLogin(String code, String clientId, Context context, OnLoginListener onLoginListener) ;
 }

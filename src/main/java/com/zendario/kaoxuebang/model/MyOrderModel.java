@@ -10,7 +10,7 @@ public interface MyOrderModel {
 
         void onGetMyOrderError(int errorCode);
 
-        void onNetError(String errorCode);
+        void onNetError(String msg);
     }
 
     /**

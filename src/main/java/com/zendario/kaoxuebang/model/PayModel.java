@@ -38,20 +38,20 @@ public interface PayModel {
 
     }
 
-    void getPaySingleInfo(Context context, String orderNum, OnPayListener onPayListener);
+    void getPaySingleInfo(Context context, String teacherId, OnPayListener onPayListener);
 
-    void getPayAllInfo(Context context, String orderNum, OnPayListener onPayListener);
+    void getPayAllInfo(Context context, String teacherId, OnPayListener onPayListener);
 
     /**
-     * The sign requests return a sign string for Alipay or WeChat Pay. useCouponId selects the
-     * coupon applied to orderNum.
+     * The sign requests return a sign string for Alipay or WeChat Pay. couponId selects the
+     * coupon applied to the order.
      */
-    void preparePayAllAliInfo(Context context, String orderNum, String useCouponId, OnPayListener onPayListener);
+    void preparePayAllAliInfo(Context context, String teacherId, String couponId, OnPayListener onPayListener);
 
-    void preparePaySingleAliInfo(Context context, String orderNum, String useCouponId, OnPayListener onPayListener);
+    void preparePaySingleAliInfo(Context context, String teacherId, String couponId, OnPayListener onPayListener);
 
-    void preparePayAllWxInfo(Context context, String orderNum, String useCouponId, OnPayListener onPayListener);
+    void preparePayAllWxInfo(Context context, String teacherId, String couponId, OnPayListener onPayListener);
 
-    void preparePaySingleWxInfo(Context context, String orderNum, String useCouponId, OnPayListener onPayListener);
+    void preparePaySingleWxInfo(Context context, String teacherId, String couponId, OnPayListener onPayListener);
 
 }

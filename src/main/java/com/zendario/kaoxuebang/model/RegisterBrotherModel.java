@@ -24,8 +24,5 @@ public interface RegisterBrotherModel {
 
     void getSchoolYear(Context context, OnRegisterBrotherListener onRegisterBrotherListener);
 
-    /**
-     * Every field is passed as a String, including sex and schoolYear, in exactly this order.
-     */
-    void registerBrother(Context context, String username, String sex, String school, String schoolYear, String major, String phone,String verifyCode, String password, String bottomDesc, OnRegisterBrotherListener onRegisterBrotherListener);
+    void registerBrother(Context context, String teacherName, String portrait, String schoolId, String college, String major, String brief, String beginGrade, String idcardImage, String studentCardImage, OnRegisterBrotherListener onRegisterBrotherListener);
 }

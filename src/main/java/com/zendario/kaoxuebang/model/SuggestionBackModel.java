@@ -14,9 +14,9 @@ public interface SuggestionBackModel {
     }
 
     /**
-     * Context comes after content, options and contact here, unlike most models, which take it
+     * Context comes after content, imageUrl and apiType here, unlike most models, which take it
      * first.
      */
-    void submitSuggestion(String suggestionContent, String options, String suggestionContact, Context context, OnSuggestionBackListener onSuggestionBackListener);
+    void submitSuggestion(String content, String imageUrl, String apiType, Context context, OnSuggestionBackListener onSuggestionBackListener);
 
 }

@@ -6,8 +6,8 @@ import com.zendario.kaoxuebang.bean.BaseBean;
 import com.zendario.kaoxuebang.bean.LoginBean;
 
 public interface VerifyPhoneModel {
-    void getVerification(String phoneNum, String registerTag, Context context, OnLoginListener onLoginListener);
-    void userLogin(String phoneNum, String verification, String deviceId, String registerTag, Context context, OnLoginListener onLoginListener);
+    void getVerification(String openId, String phoneNum, Context context, OnLoginListener onLoginListener);
+    void userLogin(String openId, String phoneNum, String verification, String clientId, Context context, OnLoginListener onLoginListener);
 
     interface OnLoginListener {
         void onNetError(String msg);

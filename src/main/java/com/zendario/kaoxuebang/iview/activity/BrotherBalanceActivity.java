@@ -60,8 +60,8 @@ public class BrotherBalanceActivity extends BaseActivity implements BalanceModel
     protected void initListener() {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                if (i == R.id.rb_wxwithdraw) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                if (checkedId == R.id.rb_wxwithdraw) {
                     payWay = 2;
                     mEtAccount.setHint("输入您的微信账号");
                 }else {

@@ -16,11 +16,11 @@ import com.zendario.kaoxuebang.R;
 public class BrotherBalanceActivity_ViewBinding implements Unbinder {
   private BrotherBalanceActivity target;
 
-  private View view2131558510;
+  private View viewBack;
 
-  private View view2131558517;
+  private View viewTvHistory;
 
-  private View view2131558527;
+  private View viewBtnWithdraw;
 
   @UiThread
   public BrotherBalanceActivity_ViewBinding(BrotherBalanceActivity target) {
@@ -39,7 +39,7 @@ public class BrotherBalanceActivity_ViewBinding implements Unbinder {
     target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_pay_account, "field 'mEtAccount'", EditText.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_recharge_way, "field 'radioGroup'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131558510 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class BrotherBalanceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_history, "method 'onClick'");
-    view2131558517 = view;
+    viewTvHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class BrotherBalanceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'onClick'");
-    view2131558527 = view;
+    viewBtnWithdraw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class BrotherBalanceActivity_ViewBinding implements Unbinder {
     target.mEtAccount = null;
     target.radioGroup = null;
 
-    view2131558510.setOnClickListener(null);
-    view2131558510 = null;
-    view2131558517.setOnClickListener(null);
-    view2131558517 = null;
-    view2131558527.setOnClickListener(null);
-    view2131558527 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewTvHistory.setOnClickListener(null);
+    viewTvHistory = null;
+    viewBtnWithdraw.setOnClickListener(null);
+    viewBtnWithdraw = null;
   }
 }

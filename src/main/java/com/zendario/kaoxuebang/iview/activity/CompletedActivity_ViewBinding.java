@@ -17,7 +17,7 @@ import com.zendario.kaoxuebang.R;
 public class CompletedActivity_ViewBinding implements Unbinder {
   private CompletedActivity target;
 
-  private View view2131558510;
+  private View viewBack;
 
   @UiThread
   public CompletedActivity_ViewBinding(CompletedActivity target) {
@@ -30,7 +30,7 @@ public class CompletedActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131558510 = view;
+    viewBack = view;
     // The debouncing listener drops extra clicks that arrive before the first one is handled, so a
     // double tap does not finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CompletedActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131558510.setOnClickListener(null);
-    view2131558510 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

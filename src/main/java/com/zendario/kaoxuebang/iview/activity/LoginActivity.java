@@ -306,11 +306,11 @@ public class LoginActivity extends BaseActivity implements LoginModel.OnLoginLis
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 59999 ms remaining shows as "(59s)". The label stays
             // unclickable until onFinish.
             mTvGetVerf.setClickable(false);
-            mTvGetVerf.setText("(" + l / 1000 + "s)");
+            mTvGetVerf.setText("(" + millisUntilFinished / 1000 + "s)");
             mTvGetVerf.setTextColor(getResources().getColor(R.color.textcolor2));
         }
 

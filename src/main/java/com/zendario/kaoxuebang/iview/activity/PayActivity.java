@@ -378,8 +378,8 @@ public class PayActivity extends BaseActivity implements PayModel.OnPayListener{
     }
 
     private void register() {
-        boolean is = MyApplication.wxApi.registerApp("YOUR_WX_APP_ID");
-        LogUtil.d("注册==================" + is);
+        boolean isRegistered = MyApplication.wxApi.registerApp("YOUR_WX_APP_ID");
+        LogUtil.d("注册==================" + isRegistered);
     }
 
     private boolean isInstallWx() {

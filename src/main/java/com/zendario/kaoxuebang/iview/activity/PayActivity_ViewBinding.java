@@ -20,11 +20,11 @@ public class PayActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131558510;
+  private View viewBack;
 
-  private View view2131558569;
+  private View viewRlCoupon;
 
-  private View view2131558577;
+  private View viewBtnPay;
 
   @UiThread
   public PayActivity_ViewBinding(PayActivity target) {
@@ -54,7 +54,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.mRbAliPay = Utils.findRequiredViewAsType(source, R.id.rb_alipay, "field 'mRbAliPay'", RadioButton.class);
     target.mRbWxPay = Utils.findRequiredViewAsType(source, R.id.rb_wxpay, "field 'mRbWxPay'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131558510 = view;
+    viewBack = view;
     // DebouncingOnClickListener drops a click that follows another before its reset runs. A fast
     // double tap on btn_pay therefore calls pay() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_coupon, "method 'onClick'");
-    view2131558569 = view;
+    viewRlCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pay, "method 'onClick'");
-    view2131558577 = view;
+    viewBtnPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,11 +106,11 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.mRbWxPay = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view2131558510.setOnClickListener(null);
-    view2131558510 = null;
-    view2131558569.setOnClickListener(null);
-    view2131558569 = null;
-    view2131558577.setOnClickListener(null);
-    view2131558577 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewRlCoupon.setOnClickListener(null);
+    viewRlCoupon = null;
+    viewBtnPay.setOnClickListener(null);
+    viewBtnPay = null;
   }
 }

@@ -110,12 +110,12 @@ public class BrotherMeFragment extends BaseFragment implements BrotherCenterMode
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         cancelProgress();
                         LogUtil.e("教师退出聊天服务器失败！");
                     }

@@ -224,12 +224,12 @@ public class MainFragment extends BaseFragment implements HomeModel.OnHomeInfoLi
 
         convenientBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                // i is the banner page index, which is also the index into bannerListBeen because
+                // position is the banner page index, which is also the index into bannerListBeen because
                 // datas was filled in the same order.
-                bundle.putString("banner_url", bannerListBeen.get(i).getTarget_url());
-                bundle.putString("banner_title", bannerListBeen.get(i).getTitle());
+                bundle.putString("banner_url", bannerListBeen.get(position).getTarget_url());
+                bundle.putString("banner_title", bannerListBeen.get(position).getTitle());
                 openActivity(BannerWebActivity.class, bundle);
             }
         });

@@ -273,13 +273,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         final DeletChatDialog dialog = new DeletChatDialog();
         dialog.setOnDialogListener(new BaseDialog.OnDialogListener() {
             @Override
-            public void onBackMsg(String string) {
+            public void onBackMsg(String msg) {
                 // The dialog reports "delete" or "copy". Any other string only dismisses it.
-                if (string.equals("delete")) {
+                if (msg.equals("delete")) {
                     conversation.removeMessage(message.getMsgId());
                     // The refresh is needed so the removed message disappears from the list.
                     messageList.refresh();
-                } else if (string.equals("copy")) {
+                } else if (msg.equals("copy")) {
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, ((EMTextMessageBody) message.getBody()).getMessage()));
                     Toast.makeText(getContext(), "已复制到剪切板", Toast.LENGTH_SHORT).show();
                 } else {
@@ -295,8 +295,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         final DeletImageDialog dialog = new DeletImageDialog();
         dialog.setOnDialogListener(new BaseDialog.OnDialogListener() {
             @Override
-            public void onBackMsg(String string) {
-                if (string.equals("delete")) {
+            public void onBackMsg(String msg) {
+                if (msg.equals("delete")) {
                     conversation.removeMessage(message.getMsgId());
                     messageList.refresh();
                 } else {
