@@ -65,7 +65,7 @@ public class BecomeBrotherTest extends MeBase {
 
         form.findViewById(R.id.rl_change_school_date).performClick();
         assertTrue(AppHarness.idleUntil(() -> form.getFragmentManager().findFragmentByTag("SelectYearDialog") != null, 8000));
-        View year = ((DialogFragment) form.getFragmentManager().findFragmentByTag("SelectYearDialog")).getView();
+        View year = form.getFragmentManager().findFragmentByTag("SelectYearDialog").getView();
         ListView wheel = year.findViewById(R.id.wv_year);
         wheel.performItemClick(null, 5, 5);
         year.findViewById(R.id.sure_change).performClick();

@@ -79,13 +79,13 @@ public class BrotherSideTest extends SideBase {
         brotherMain();
         assertTrue(AppHarness.texts(main).containsAll(Arrays.asList("我的", "消息")));
         ChatTest.send("师兄好", studentEm, pref("em_teacher_token"));
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab);
+        ViewGroup tabs = main.findViewById(R.id.tab);
         TextView badge = (TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(1);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("" + EMClient.getInstance().chatManager().getUnreadMsgsCount(), badge.getText().toString());
 
         ChatTest.tab(main, 1);
-        ListView list = (ListView) main.findViewById(R.id.ease_conversation_list);
+        ListView list = main.findViewById(R.id.ease_conversation_list);
         list.performItemClick(null, ChatTest.row(list, studentEm), 0);
         Activity chat = next();
         assertTrue(chat instanceof ChatActivity);
@@ -166,7 +166,7 @@ public class BrotherSideTest extends SideBase {
         Activity h = history(b);
         List<String> t = AppHarness.texts(h);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("提现至微信 liu_wx", "-100.00元", "订单收入", "+199.00元")));
-        RecyclerView rv = (RecyclerView) h.findViewById(R.id.recyclerView);
+        RecyclerView rv = h.findViewById(R.id.recyclerView);
         // A refused load-more finishes its footer, and the next pull asks for the same page again.
         FindPayBase.refused(() -> loadMore(h));
         loadMore(h);
@@ -175,7 +175,7 @@ public class BrotherSideTest extends SideBase {
         // 40 bills: the third page comes back empty and the list keeps its rows.
         backend.addPastOrders(Backend.BROTHER_MOBILE, 16);
         Activity full = history(b);
-        RecyclerView all = (RecyclerView) full.findViewById(R.id.recyclerView);
+        RecyclerView all = full.findViewById(R.id.recyclerView);
         loadMore(full);
         until(() -> all.getAdapter().getItemCount() == 40);
         ShadowToast.reset();
@@ -190,7 +190,7 @@ public class BrotherSideTest extends SideBase {
         click(balance, R.id.tv_history);
         Activity h = next();
         assertTrue(h instanceof BillHistoryActivity);
-        RecyclerView rv = (RecyclerView) h.findViewById(R.id.recyclerView);
+        RecyclerView rv = h.findViewById(R.id.recyclerView);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
         AppHarness.idle();
         return h;
@@ -198,7 +198,7 @@ public class BrotherSideTest extends SideBase {
 
     /** Scrolls the bill list to its end and pulls up for the next page. */
     static void loadMore(Activity h) {
-        RecyclerView rv = (RecyclerView) h.findViewById(R.id.recyclerView);
+        RecyclerView rv = h.findViewById(R.id.recyclerView);
         FindPayBase.row(rv, rv.getAdapter().getItemCount() - 1);
         FindPayBase.drag(h.findViewById(R.id.refresh_layout), -200);
     }
@@ -227,7 +227,7 @@ public class BrotherSideTest extends SideBase {
         assertTrue(AppHarness.texts(o).containsAll(Arrays.asList("全部", "进行中")));
         RecyclerView all = null;
         for (Fragment f : ((FragmentActivity) o).getSupportFragmentManager().getFragments())
-            if (all == null) all = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            if (all == null) all = f.getView().findViewById(R.id.recyclerView);
         assertEquals(22, all.getAdapter().getItemCount());
         all.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent end = shadowOf(o).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.zendario.kaoxuebang;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +61,7 @@ public class ChatTest extends SideBase {
         brother = pref("em_teacher_token");
         main = login(Backend.STUDENT_MOBILE);
         Activity chat = conversation(main, 2, "在吗", brother, pref("em_token"));
-        list = (ListView) main.findViewById(R.id.ease_conversation_list);
+        list = main.findViewById(R.id.ease_conversation_list);
         return chat;
     }
 
@@ -106,7 +105,7 @@ public class ChatTest extends SideBase {
     @Test
     public void chatSendsCopiesDeletesTextAndPicture() throws Exception {
         Activity chat = openChat();
-        ListView msgs = (ListView) chat.findViewById(R.id.ease_message_list);
+        ListView msgs = chat.findViewById(R.id.ease_message_list);
         int n = msgs.getCount();
         ((EditText) chat.findViewById(R.id.ease_edit_message)).setText("想请教择校");
         chat.findViewById(R.id.ease_btn_send).performClick();
@@ -192,7 +191,7 @@ public class ChatTest extends SideBase {
         // Someone who is no brother: the server check refuses and no chat opens.
         send("hi", "stranger", pref("em_token"));
         tab(m, 2);
-        ListView l = (ListView) m.findViewById(R.id.ease_conversation_list);
+        ListView l = m.findViewById(R.id.ease_conversation_list);
         l.performItemClick(null, row(l, "stranger"), 0);
         until(() -> ErrorCodeUtil.judgeCode(ErrorCodeUtil.BROTHER_ERROR).equals(ShadowToast.getTextOfLatestToast()));
         for (Intent n; (n = shadowOf(m).getNextStartedActivity()) != null; ) assertNull(n.getComponent());
@@ -226,7 +225,7 @@ public class ChatTest extends SideBase {
     Activity conversation(Activity m, int tab, String text, String from, String to) {
         send(text, from, to);
         tab(m, tab);
-        ListView l = (ListView) m.findViewById(R.id.ease_conversation_list);
+        ListView l = m.findViewById(R.id.ease_conversation_list);
         l.performItemClick(null, row(l, from), 0);
         return next();
     }
@@ -236,7 +235,7 @@ public class ChatTest extends SideBase {
     }
 
     static String lastText(Activity chat) {
-        return ((TextView) lastRow((ListView) chat.findViewById(R.id.ease_message_list)).findViewById(R.id.ease_row_text)).getText().toString();
+        return ((TextView) lastRow(chat.findViewById(R.id.ease_message_list)).findViewById(R.id.ease_row_text)).getText().toString();
     }
 
     static String time(Activity a) {
@@ -273,11 +272,11 @@ public class ChatTest extends SideBase {
 
     static View dialogView(Activity a, String tag) {
         a.getFragmentManager().executePendingTransactions();
-        return ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getView();
+        return a.getFragmentManager().findFragmentByTag(tag).getView();
     }
 
     static View extendItem(Activity a, String name) {
-        ViewGroup menu = (ViewGroup) a.findViewById(R.id.ease_extend_menu);
+        ViewGroup menu = a.findViewById(R.id.ease_extend_menu);
         for (int i = 0; i < menu.getChildCount(); i++)
             if (((TextView) menu.getChildAt(i)).getText().toString().equals(name)) return menu.getChildAt(i);
         throw new AssertionError("no item " + name);

@@ -113,9 +113,9 @@ public class EaseChatFragment extends Fragment {
 
     protected void initView() {
         View view = getView();
-        titleBar = (EaseTitleBar) view.findViewById(R.id.title_bar);
-        messageList = (EaseChatMessageList) view.findViewById(R.id.ease_message_list);
-        inputMenu = (EaseChatInputMenu) view.findViewById(R.id.ease_input_menu);
+        titleBar = view.findViewById(R.id.title_bar);
+        messageList = view.findViewById(R.id.ease_message_list);
+        inputMenu = view.findViewById(R.id.ease_input_menu);
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         extendMenuItemClickListener = new EaseChatInputMenu.EaseChatExtendMenuItemClickListener() {
             @Override

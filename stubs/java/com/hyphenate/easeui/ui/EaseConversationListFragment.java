@@ -34,7 +34,7 @@ public class EaseConversationListFragment extends Fragment {
     }
 
     protected void initView() {
-        conversationListView = (EaseConversationList) getView().findViewById(R.id.ease_conversation_list);
+        conversationListView = getView().findViewById(R.id.ease_conversation_list);
     }
 
     protected void setUpView() {

@@ -31,8 +31,8 @@ public class EaseChatInputMenu extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        editText = (EditText) findViewById(R.id.ease_edit_message);
-        extendMenu = (LinearLayout) findViewById(R.id.ease_extend_menu);
+        editText = findViewById(R.id.ease_edit_message);
+        extendMenu = findViewById(R.id.ease_extend_menu);
         findViewById(R.id.ease_btn_send).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

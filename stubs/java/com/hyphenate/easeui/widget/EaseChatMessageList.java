@@ -58,8 +58,8 @@ public class EaseChatMessageList extends ListView {
                     : LayoutInflater.from(getContext()).inflate(R.layout.ease_row_message, parent, false);
             final EMMessage message = getItem(position);
             ((TextView) row.findViewById(R.id.ease_row_from)).setText(message.getFrom());
-            TextView text = (TextView) row.findViewById(R.id.ease_row_text);
-            ImageView image = (ImageView) row.findViewById(R.id.ease_row_image);
+            TextView text = row.findViewById(R.id.ease_row_text);
+            ImageView image = row.findViewById(R.id.ease_row_image);
             if (message.getType() == EMMessage.Type.IMAGE) {
                 text.setVisibility(GONE);
                 image.setVisibility(VISIBLE);

@@ -43,7 +43,7 @@ public class EaseConversationList extends ListView {
             EMConversation conversation = getItem(position);
             ((TextView) row.findViewById(R.id.ease_row_name)).setText(conversation.conversationId());
             ((TextView) row.findViewById(R.id.ease_row_message)).setText(EaseCommonUtils.getMessageDigest(conversation.getLastMessage()));
-            TextView unread = (TextView) row.findViewById(R.id.ease_row_unread);
+            TextView unread = row.findViewById(R.id.ease_row_unread);
             int count = conversation.getUnreadMsgCount();
             unread.setText(String.valueOf(count));
             unread.setVisibility(count > 0 ? VISIBLE : GONE);

@@ -20,9 +20,9 @@ public class EaseTitleBar extends RelativeLayout {
     public EaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.ease_widget_title_bar, this);
-        leftLayout = (TextView) findViewById(R.id.ease_left_layout);
-        titleView = (TextView) findViewById(R.id.ease_title);
-        rightLayout = (TextView) findViewById(R.id.ease_right_layout);
+        leftLayout = findViewById(R.id.ease_left_layout);
+        titleView = findViewById(R.id.ease_title);
+        rightLayout = findViewById(R.id.ease_right_layout);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         rightLayout.setText(a.getText(0));
         a.recycle();

@@ -7,9 +7,6 @@ import android.preference.PreferenceManager;
 import com.hyphenate.easeui.EaseUI;
 
 public class PreferenceUtils {
-    public PreferenceUtils() {
-    }
-
     /**
      * Every call looks up the default preferences through EaseUI's context, so EaseUI must hold a
      * context before any read or write.
@@ -20,7 +17,7 @@ public class PreferenceUtils {
 
     public static String getPrefString(String key) {
         // A null default marks an absent key, which LoginManager tests for.
-        return getPref().getString(key, (String)null);
+        return getPref().getString(key, null);
     }
 
     public static void setPrefString(String key, String value) {

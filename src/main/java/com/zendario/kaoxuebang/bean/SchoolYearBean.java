@@ -1,7 +1,6 @@
 package com.zendario.kaoxuebang.bean;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class SchoolYearBean extends BaseBean {
     private ValuesBean values;

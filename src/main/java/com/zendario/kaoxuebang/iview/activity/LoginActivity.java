@@ -268,7 +268,6 @@ public class LoginActivity extends BaseActivity implements LoginModel.OnLoginLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxEvent event) {
-        int code = event.getErrorCode();
         showProgress();
         // ERR_OK means the user granted authorization; any other value only shows a
         // toast.

@@ -496,7 +496,6 @@ public class PayActivity extends BaseActivity implements PayModel.OnPayListener{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxEvent event) {
-        event.getErrorCode();
         // Only ERR_OK counts as success. Every other code shows the failure toast and keeps
         // the screen open.
         if (event.getErrorCode() == BaseResp.ErrCode.ERR_OK) {

@@ -24,8 +24,8 @@ public class DeletChatDialog extends BaseDialog {
         View view = inflater.inflate(R.layout.dialog_chat_menu_layout, null);
 
         // Both ids come from dialog_chat_menu_layout, which is shared with DeletImageDialog.
-        TextView delete = (TextView) view.findViewById(R.id.delete);
-        TextView copy = (TextView) view.findViewById(R.id.copy);
+        TextView delete = view.findViewById(R.id.delete);
+        TextView copy = view.findViewById(R.id.copy);
 
         delete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,8 +22,8 @@ public class DeletImageDialog extends BaseDialog {
     @Override
     protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_chat_menu_layout, null);
-        TextView delete = (TextView) view.findViewById(R.id.delete);
-        TextView copy = (TextView) view.findViewById(R.id.copy);
+        TextView delete = view.findViewById(R.id.delete);
+        TextView copy = view.findViewById(R.id.copy);
         // The copy listener below stays attached but cannot fire while the view is gone.
         copy.setVisibility(View.GONE);
         delete.setOnClickListener(new View.OnClickListener() {

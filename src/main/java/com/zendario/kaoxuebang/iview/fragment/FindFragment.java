@@ -86,8 +86,8 @@ public class FindFragment extends BaseFragment implements FindModel.OnFindListen
     protected void initView() {
 
         head = View.inflate(getContext(), R.layout.fragment_find_head, null);
-        mEtSearch = (EditText) head.findViewById(R.id.et_search);
-        mIvSearch = (ImageView) head.findViewById(R.id.iv_search);
+        mEtSearch = head.findViewById(R.id.et_search);
+        mIvSearch = head.findViewById(R.id.iv_search);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

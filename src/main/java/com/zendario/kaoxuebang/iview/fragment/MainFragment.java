@@ -106,9 +106,9 @@ public class MainFragment extends BaseFragment implements HomeModel.OnHomeInfoLi
     protected void initView() {
         //xml转view
         head = View.inflate(getContext(), R.layout.fragment_main_head, null);
-        mEtSearch = (EditText) head.findViewById(R.id.et_search);
-        convenientBanner = (ConvenientBanner) head.findViewById(R.id.convenientBanner);
-        mIvSearch = (ImageView) head.findViewById(R.id.iv_search);
+        mEtSearch = head.findViewById(R.id.et_search);
+        convenientBanner = head.findViewById(R.id.convenientBanner);
+        mIvSearch = head.findViewById(R.id.iv_search);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -36,8 +36,8 @@ public class SelectYearDialog extends BaseDialog {
     @Override
     protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.dialog_year_layout,null);
-        Button button=(Button) view.findViewById(R.id.sure_change);
-        WheelView wheelView=(WheelView) view.findViewById(R.id.wv_year);
+        Button button=view.findViewById(R.id.sure_change);
+        WheelView wheelView=view.findViewById(R.id.wv_year);
         wheelView.setData(list);
         wheelView.setDefault(0);
         // Mirrors setDefault(0), so confirming without scrolling returns the first entry.

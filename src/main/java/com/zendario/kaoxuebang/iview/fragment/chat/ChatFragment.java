@@ -53,7 +53,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         isOfficial = bundle.getBoolean("official");
         hasCommented = bundle.getBoolean("has_commented");
         super.initView();
-        tvTime = (TextView) getView().findViewById(R.id.time);
+        tvTime = getView().findViewById(R.id.time);
         // Official chats show no timer and no finish button, and always keep the input visible.
         if (isOfficial){
             titleBar.setRightLayoutVisibility(View.GONE);
@@ -261,10 +261,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public void onMessageBubbleLongClick(final EMMessage message) {
         // Text messages get the copy/delete menu and images get delete only. Other types ignore
         // the long press.
-        if (message.getType().ordinal() == EMMessage.Type.TXT.ordinal()) {
+        if (message.getType() == EMMessage.Type.TXT) {
             openChatMenuDialog(message);
         }
-        if (message.getType().ordinal() == EMMessage.Type.IMAGE.ordinal()) {
+        if (message.getType() == EMMessage.Type.IMAGE) {
             openImageMenuDialog(message);
         }
     }
