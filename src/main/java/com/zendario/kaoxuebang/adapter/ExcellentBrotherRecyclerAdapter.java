@@ -28,7 +28,6 @@ public class ExcellentBrotherRecyclerAdapter extends CommonAdapter<HomeBean.Valu
         // The leading " | " is part of the text, giving " | <begin grade> | <school name>".
         holder.setText(R.id.item_brother_school," | "+teacherListBean.getBegin_grade()+" | "+teacherListBean.getSchool_name());
         holder.setText(R.id.item_brother_college,teacherListBean.getCollege()+"  "+teacherListBean.getMajor());
-        // Appending "" turns the count into a String, so the text overload of setText is used.
         holder.setText(R.id.item_brother_advisory_num,teacherListBean.getOrder_number()+"");
         holder.setText(R.id.item_brother_score,teacherListBean.getPoint()+"分");
         // The cast requires item_head_pic in the layout to be a CircleImageView. Any other view

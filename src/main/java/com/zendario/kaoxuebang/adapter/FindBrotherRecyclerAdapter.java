@@ -27,7 +27,6 @@ public class FindBrotherRecyclerAdapter extends CommonAdapter<FindBrotherBean.Va
         // The text starts with " | ", so the row reads " | <begin grade> | <school name>".
         holder.setText(R.id.item_brother_school," | "+listBean.getBegin_grade()+" | "+listBean.getSchool_name());
         holder.setText(R.id.item_brother_college,listBean.getCollege()+"  "+listBean.getMajor());
-        // The count is concatenated with "" so that setText receives a String.
         holder.setText(R.id.item_brother_advisory_num,listBean.getOrder_number()+"");
         // The score gets the "分" suffix, so a point of 4.5 shows as "4.5分".
         holder.setText(R.id.item_brother_score,listBean.getPoint()+"分");

@@ -28,7 +28,6 @@ public class MyBrotherRecyclerAdapter extends CommonAdapter<MyBrotherBean.Values
         // Begins with " | " and reads " | <begin grade> | <school name>".
         holder.setText(R.id.item_brother_school," | "+listBean.getBegin_grade()+" | "+listBean.getSchool_name());
         holder.setText(R.id.item_brother_college,listBean.getCollege()+"  "+listBean.getMajor());
-        // Concatenating "" makes the order count a String for setText.
         holder.setText(R.id.item_brother_advisory_num,listBean.getOrder_number()+"");
         holder.setText(R.id.item_brother_score,listBean.getPoint()+"分");
         // Needs item_head_pic to be a CircleImageView, or the cast throws.
