@@ -3,7 +3,6 @@ package com.zendario.kaoxuebang;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,13 +51,7 @@ public class BecomeBrotherTest extends MeBase {
             settle();
             assertTrue(showsPicked(form.findViewById(p[1])));
         }
-        Activity schools = forResult(form, R.id.rl_change_school_name);
-        RecyclerView list = schools.findViewById(R.id.recyclerView);
-        assertTrue(AppHarness.idleUntil(() -> list.getAdapter() != null, 8000));
-        ((EditText) schools.findViewById(R.id.et_search)).setText("北京");
-        row(list, 0).performClick();
-        schools.findViewById(R.id.tv_sure).performClick();
-        answer(form, schools);
+        pickSchool(form, R.id.rl_change_school_name, "北京");
         ShadowToast.reset();
         form.findViewById(R.id.submit_brother_info).performClick();
         assertTrue(toast("请填写完整信息"));

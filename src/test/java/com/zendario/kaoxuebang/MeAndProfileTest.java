@@ -71,13 +71,7 @@ public class MeAndProfileTest extends MeBase {
         major.findViewById(R.id.sure_change).performClick();
         answer(info, major);
 
-        Activity schools = forResult(info, R.id.rl_change_school);
-        RecyclerView list = schools.findViewById(R.id.recyclerView);
-        assertTrue(AppHarness.idleUntil(() -> list.getAdapter() != null, 8000));
-        ((EditText) schools.findViewById(R.id.et_search)).setText("浙江");
-        row(list, 0).performClick();
-        schools.findViewById(R.id.tv_sure).performClick();
-        answer(info, schools);
+        pickSchool(info, R.id.rl_change_school, "浙江");
         settle();
 
         Activity again = go(me, R.id.edit_user_info);

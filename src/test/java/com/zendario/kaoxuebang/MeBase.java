@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -29,6 +30,7 @@ import javax.imageio.ImageIO;
 import server.AppHarness;
 import server.Backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the personal-centre tests: the backend, a saved login, the Me tab, picture picking. */
@@ -79,6 +81,17 @@ abstract class MeBase {
     static void answer(Activity a, Activity child) {
         shadowOf(a).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppHarness.idle();
+    }
+
+    /** Opens the school list from the row, searches it, takes the first school and hands it back. */
+    static void pickSchool(Activity a, int id, String search) {
+        Activity schools = forResult(a, id);
+        RecyclerView list = schools.findViewById(R.id.recyclerView);
+        assertTrue(AppHarness.idleUntil(() -> list.getAdapter() != null, 8000));
+        ((EditText) schools.findViewById(R.id.et_search)).setText(search);
+        row(list, 0).performClick();
+        schools.findViewById(R.id.tv_sure).performClick();
+        answer(a, schools);
     }
 
     /** Waits until the latest dialog (the progress) is gone. */
